@@ -1,0 +1,125 @@
+package com.garviza.cn.one.ui;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.garviza.cn.one.R;
+import com.garviza.cn.one.base.BaseActivity;
+import com.garviza.cn.one.bean.Bean;
+import com.garviza.cn.one.bean.ServiceHomeBean;
+import com.garviza.cn.one.utils.L;
+import com.garviza.cn.one.utils.T;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+
+public class MineServiceActivity extends BaseActivity {
+    @BindView(R.id.iv_wx_cod)
+    ImageView mIvWxCod;
+    @BindView(R.id.tv_header)
+    TextView mTvHeader;
+    @BindView(R.id.tv_left)
+    TextView mTvLeft;
+    @BindView(R.id.tv_wx_number)
+    TextView mTvWxNumber;
+
+    private String phoneNum;
+
+
+    @Override
+    protected void requestNetData() {
+            getData();
+
+
+    }
+
+    @Override
+    protected void initView() {
+        setContentView(R.layout.activity_mine_service);
+        ButterKnife.bind(this);
+        mTvLeft.setVisibility(View.VISIBLE);
+        mTvHeader.setText("微信官方客服");
+    }
+
+    @Override
+    protected void initParams() {
+
+        phoneNum=getCommonData().getUserInfo().getMobile();
+    }
+
+
+    @OnClick({R.id.tv_copy, R.id.tv_left})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_copy:
+
+                ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context
+                        .CLIPBOARD_SERVICE);
+                cm.setText(mTvWxNumber.getText().toString());
+                T.showShort(getApplicationContext(), "已复制到剪贴板");
+                break;
+            case R.id.tv_left:
+                setResult(RESULT_OK);
+                finish();
+                break;
+            default:
+                break;
+        }
+
+    }
+
+
+    private void getData() {
+        OkGo.<String>post("http://203.0.113.10/api/index/index")
+                .params("token", token)
+                .tag(this)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        closeProgressDialog();
+                        L.d(TAG, "response.body():" + response.body());
+                        Gson gson = new Gson();
+                        Bean<ServiceHomeBean> bean =
+                                gson.fromJson(response.body(), new
+                                        TypeToken<Bean<ServiceHomeBean>>() {
+                                        }
+                                                .getType());
+
+                        if (bean.isSuccess()) {
+                            if (bean.getData() != null) {
+                                ServiceHomeBean bankCardsBean = bean.getData();
+                                String wxNum = bankCardsBean.getWx_code();
+
+                                String wxUrl = bankCardsBean.getWx_image();
+                                mTvWxNumber.setText(wxNum);
+                                if (wxUrl != null) {
+                                    Glide.with(MineServiceActivity.this.getContext()).load(wxUrl)
+                                            .placeholder(R.mipmap.ic_launcher)
+                                            .into(mIvWxCod);
+                                }
+                            }
+                        } else if (bean.isERROR()) {
+
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        L.e(TAG, response.code() + "=" + response.body());
+                        closeProgressDialog();
+                        T.showLong(getApplicationContext(), "Bad request " +
+                                response.code());
+                    }
+                });
+    }
+}

@@ -1,0 +1,176 @@
+package com.garviza.cn.one.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.garviza.cn.one.R;
+import com.garviza.cn.one.adapter.GroupAdapter;
+import com.garviza.cn.one.base.BaseChildFragment;
+import com.garviza.cn.one.bean.Bean;
+import com.garviza.cn.one.bean.MySubBean;
+import com.garviza.cn.one.utils.L;
+import com.garviza.cn.one.utils.T;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SecondGroupFragment extends BaseChildFragment {
+
+
+    @BindView(R.id.recycleView)
+    RecyclerView mRecycleView;
+    @BindView(R.id.smart_refresh_layout)
+    SmartRefreshLayout mSmartRefreshLayout;
+
+
+    private List<MySubBean.ListBean> list;
+    private GroupAdapter adapter;
+
+
+    private int page;
+    CallBackValue callBackValue;
+
+    @Override
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
+        //sendSecondValue接口
+        callBackValue = (CallBackValue)getActivity();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    /**
+     * 创建的视图
+     * @param inflater
+     * @param container
+     * @param savedInstanceState
+     * @return
+     */
+    @Override
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_group, null);
+        return view;
+    }
+
+    @Override
+    protected void initData() {
+        list = new ArrayList<>();
+        page = 1;
+
+    }
+
+    @Override
+    protected void initViewsOnCreate() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(final RefreshLayout refreshlayout) {
+                refreshlayout.getLayout().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.notifyDataSetChanged();
+                        refreshlayout.finishRefresh();
+                    }
+                }, 2000);
+            }
+        });
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                page++;
+                getData(page);
+                mSmartRefreshLayout.finishLoadMore();
+            }
+        });
+
+        mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new GroupAdapter(R.layout.item_group, list, getContext());
+
+        adapter.openLoadAnimation(1);
+        mRecycleView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void requestNetData() {
+        getData(page);
+    }
+
+    private void getData(final int page) {
+
+        OkGo.<String>post("http://203.0.113.10/api/user/next2User")
+                .params("token", token)
+                .params("page", page)
+                .tag(this)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        L.d("SecondGroupFragment", "response.body():" + response.body());
+                        Gson gson = new Gson();
+                        Bean<MySubBean> fromJson = gson.fromJson(response.body(), new TypeToken<Bean<MySubBean>>() {
+                        }.getType());
+                        if (fromJson.isSuccess()) {
+                            if (fromJson.getData() != null) {
+                                list = fromJson.getData().getList();
+                                if (page == 1) {
+                                    adapter.replaceData(list);
+                                } else {
+                                    adapter.addData(list);
+                                }
+                                adapter.notifyDataSetChanged();
+                                int count = fromJson.getData().getCount();
+                                callBackValue.sendSecondValue(count);
+                            }
+                        } else if (fromJson.isERROR()) {
+                            L.e("SecondGroupFragment", "获取二级下级失败" + fromJson.getMsg());
+                        }
+                    }
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        L.e("SecondGroupFragment", response.code() + "=" + response.body());
+                        T.showLong(getContext(), "Bad request " + response.code());
+                    }
+                });
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+
+
+    //定义回调的接口
+    public interface CallBackValue {
+        void sendSecondValue(int count);
+    }
+
+}
