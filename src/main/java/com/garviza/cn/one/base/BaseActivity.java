@@ -84,7 +84,7 @@ public abstract class BaseActivity extends FragmentActivity {
             }
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
-            tintManager.setStatusBarTintColor(R.color.transparent);
+            tintManager.setStatusBarTintResource(R.color.transparent);
         }
         progressDialog = new SweetAlertDialog(getContext(), 0);
         // The token is read once per onCreate.

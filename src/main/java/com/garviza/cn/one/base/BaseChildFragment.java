@@ -29,6 +29,10 @@ public abstract class BaseChildFragment extends Fragment {
 
     private CommonJCData commonData;
 
+    public CommonJCData getCommonData() {
+        return commonData;
+    }
+
     protected abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     protected abstract void requestNetData();
