@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garviza.cn.one.R;
-import com.garviza.cn.one.base.BaseFragment;
+import com.garviza.cn.one.base.BaseChildFragment;
 import com.garviza.cn.one.bean.BabyMoneyBean;
 import com.garviza.cn.one.bean.Bean;
 import com.garviza.cn.one.utils.L;
@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class BabyFragment extends BaseFragment {
+public class BabyFragment extends BaseChildFragment {
     @BindView(R.id.tv_header)
     TextView mTvHeader;
     @BindView(R.id.smart_refresh_layout)

@@ -17,15 +17,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garviza.cn.one.R;
-import com.garviza.cn.one.base.BaseFragment;
+import com.garviza.cn.one.base.BaseChildFragment;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class GameFragment extends BaseFragment {
+public class GameFragment extends BaseChildFragment {
 
     private Context mContext;
-    private String webViewHeaderKey;
+    private String webViewHeaderKey = "token";
 
     @BindView(R.id.webview)
     WebView webView;

@@ -32,7 +32,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garviza.cn.one.R;
 import com.garviza.cn.one.adapter.RobotAdapter;
-import com.garviza.cn.one.base.BaseFragment;
+import com.garviza.cn.one.base.BaseChildFragment;
 import com.garviza.cn.one.base.MarqueeTextView;
 import com.garviza.cn.one.bean.Bean;
 import com.garviza.cn.one.bean.HomeBannerBean;
@@ -54,7 +54,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeFragment extends BaseFragment {
+public class HomeFragment extends BaseChildFragment {
     @BindView(R.id.tv_header)
     TextView mTvHeader;
 

@@ -49,6 +49,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private boolean isTranslucentStatusBar = true;
     private FragmentManager mFragmentManager;
     private HomeFragment homeFragment;
+    private RobotFragment robotFragment;
+    private GameFragment gameFragment;
+    private BabyFragment babyFragment;
     private MineFragment mineFragment;
 
     @Override
@@ -64,6 +67,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         mRgFragment.setOnCheckedChangeListener(this);
 
         homeFragment = new HomeFragment();
+        robotFragment = new RobotFragment();
+        gameFragment = new GameFragment();
+        babyFragment = new BabyFragment();
         mineFragment = new MineFragment();
         addFragment(homeFragment);
         currentFragment = homeFragment;
@@ -137,6 +143,21 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     showFragment(homeFragment);
                 }
                 break;
+            case R.id.rb_fragment_robot:
+                if (!robotFragment.isVisible()) {
+                    showFragment(robotFragment);
+                }
+                break;
+            case R.id.rb_fragment_game:
+                if (!gameFragment.isVisible()) {
+                    showFragment(gameFragment);
+                }
+                break;
+            case R.id.rb_fragment_baby:
+                if (!babyFragment.isVisible()) {
+                    showFragment(babyFragment);
+                }
+                break;
             case R.id.rb_fragment_mine:
                 if (!mineFragment.isVisible()) {
                     showFragment(mineFragment);
@@ -170,8 +191,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (mineFragment!= null){
             transaction.hide(mineFragment);
         }
-        if (homeFragment != null){
-            transaction.hide(homeFragment);
+        if (robotFragment != null){
+            transaction.hide(robotFragment);
+        }
+        if (gameFragment != null){
+            transaction.hide(gameFragment);
+        }
+        if (babyFragment != null){
+            transaction.hide(babyFragment);
         }
         currentFragment = fragment;
         transaction.show(fragment);

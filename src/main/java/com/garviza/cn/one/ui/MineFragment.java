@@ -30,7 +30,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garviza.cn.one.R;
-import com.garviza.cn.one.base.BaseFragment;
+import com.garviza.cn.one.base.BaseChildFragment;
 import com.garviza.cn.one.bean.Bean;
 import com.garviza.cn.one.bean.UserInfo;
 import com.garviza.cn.one.bean.UserinfoBean;
@@ -47,7 +47,7 @@ import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 
-public class MineFragment extends BaseFragment {
+public class MineFragment extends BaseChildFragment {
     @BindView(R.id.tv_left)
     TextView mTvLeft;
     @BindView(R.id.tv_header)
@@ -172,7 +172,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.rl_mine_receipt_code:
                 //进入收款二维码
-                Intent intent7 = new Intent(getContext(), MineMoneyCodeActivity.class);
+                Intent intent7 = new Intent(getContext(), SelectMoneyCodeActivity.class);
                 getContext().startActivity(intent7);
                 break;
             case R.id.rl_mine_bank_code:

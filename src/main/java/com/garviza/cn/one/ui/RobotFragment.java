@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garviza.cn.one.R;
 import com.garviza.cn.one.adapter.RobotAdapter;
-import com.garviza.cn.one.base.BaseFragment;
+import com.garviza.cn.one.base.BaseChildFragment;
 import com.garviza.cn.one.bean.Bean;
 import com.garviza.cn.one.bean.RobotBean;
 import com.garviza.cn.one.utils.L;
@@ -48,7 +48,7 @@ import java.util.List;
  * 精灵列表页
  */
 
-public class RobotFragment extends BaseFragment {
+public class RobotFragment extends BaseChildFragment {
     private static final String TAG = "RobotFragment";
 
     @BindView(R.id.tv_header)

@@ -44,7 +44,8 @@ public class TransferFoundActivity extends BaseActivity {
     TextView mTvTransferFoundAllMoney;
     @BindView(R.id.btn_transfer_found)
     Button mBtTransferFound;
-    private String takeMoney = "";
+    String takeMoney = "";
+    String transferUrl = "http://203.0.113.1/api/money/transferfund";
 
     @Override
     protected void requestNetData() {
@@ -140,7 +141,7 @@ public class TransferFoundActivity extends BaseActivity {
         progressDialog.setTitleText(getString(R.string.common_submit_data));
         showProgressDialog();
         mBtTransferFound.setEnabled(false);
-        OkGo.<String>post("http://203.0.113.1/api/money/transferfund")
+        OkGo.<String>post(transferUrl)
                 .params("token", token)
                 .params("amount", money)
                 .tag(this)
