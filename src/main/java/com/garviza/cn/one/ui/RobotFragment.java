@@ -59,7 +59,7 @@ public class RobotFragment extends BaseChildFragment {
     SmartRefreshLayout mSmartRefreshLayout;
     @BindView(R.id.btn_invite)
     Button mBtnInvite;
-    @BindView(R.id.ll_content)
+    @BindView(R.id.linear_layout)
     LinearLayout mLinearLayout;
 
     private int payType;

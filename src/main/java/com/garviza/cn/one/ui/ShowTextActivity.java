@@ -16,7 +16,7 @@ public class ShowTextActivity extends BaseActivity {
     TextView mTvLeft;
     @BindView(R.id.tv_header)
     TextView mTvHeader;
-    @BindView(R.id.showStr_textView)
+    @BindView(R.id.showStrTextViewID)
     TextView showStrTextView;
     private String mTitle = "";
     private String mContentUrl = "";
