@@ -227,7 +227,8 @@ public class BackendServer implements HttpHandler {
                 }
                 if (number < 1 || number > 50) return no("购买数量须为1到50");
                 Map<String, Object> o = map("id", ++ids, "status", 0, "type", 0, "number", number,
-                        "total", money(price().multiply(BigDecimal.valueOf(number))), "createtime", now());
+                        "pay_type", str(f, "pay_type"), "total", money(price().multiply(BigDecimal.valueOf(number))),
+                        "createtime", now());
                 list(u, "orders").add(0, o);
                 return ok("下单成功,请联系客服付款", o);
             case "robot/orderList":

@@ -62,7 +62,7 @@ public class RobotFragment extends BaseChildFragment {
     @BindView(R.id.linear_layout)
     LinearLayout mLinearLayout;
 
-    private int payType;
+    private int payType = 1;
     private List<RobotBean.ListBean> list;
     private RobotAdapter adapter;
 
