@@ -12,6 +12,7 @@ import com.garviza.cn.one.global.MyApplication;
 import com.garviza.cn.one.utils.SharedPrefsUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -109,6 +110,12 @@ public abstract class AppTestSupport {
             }
         }
         fail("timed out");
+    }
+
+    /** Waits until no request is running and its answer has been handled. */
+    protected static void settle() {
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void idleFor(long millis) {
