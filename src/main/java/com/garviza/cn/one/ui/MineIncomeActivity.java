@@ -91,6 +91,7 @@ public class MineIncomeActivity extends BaseActivity {
                     @Override
                     public void run () {
                         list.clear();
+                        page = 1;
                         getMoneyLog(page);
                         refreshLayout.finishRefresh();
                     }

@@ -50,7 +50,7 @@ public class MineIncomeActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void dragUpLoadsNextPage() throws Exception {
+    public void dragUpLoadsNextPageAndRefreshStartsOver() throws Exception {
         String mobile = newUser();
         signIn(mobile);
         for (int i = 1; i <= 12; i++) {
@@ -66,5 +66,11 @@ public class MineIncomeActivityTest extends AppTestSupport {
         list.scrollToPosition(11);
         idleFor(100);
         assertEquals("收益1", text(list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.tv_typename)));
+        list.scrollToPosition(0);
+        idleFor(100);
+        drag(a.findViewById(R.id.smart_refresh_layout), true);
+        idleFor(2500);
+        settle();
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 }
