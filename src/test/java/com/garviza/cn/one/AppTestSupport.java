@@ -132,6 +132,12 @@ public abstract class AppTestSupport {
         click(activity.findViewById(id));
     }
 
+    /** Clicks the entry and starts the screen it opened, as Android would. */
+    protected static <T extends Activity> T open(Activity from, int entry, Class<T> type) {
+        click(from, entry);
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
     protected static String text(View view) {
         return ((TextView) view).getText().toString();
     }

@@ -6,7 +6,6 @@ import com.garviza.cn.one.AppTestSupport;
 import com.garviza.cn.one.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static android.app.Activity.RESULT_OK;
 import static com.garviza.cn.one.ui.MineFragmentTest.mainOn;
@@ -24,11 +23,6 @@ public class BabyFragmentTest extends AppTestSupport {
         server.credit(mobile, "100", "充值");
         call("money/transferfund", "token", signIn(mobile), "amount", fund);
         return mobile;
-    }
-
-    private static <T extends TransferFoundActivity> T open(MainActivity main, int entry, Class<T> type) {
-        click(main, entry);
-        return Robolectric.buildActivity(type, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     private static String send(TransferFoundActivity screen, String amount) {

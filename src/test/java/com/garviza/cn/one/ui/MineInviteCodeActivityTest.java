@@ -49,9 +49,7 @@ public class MineInviteCodeActivityTest extends AppTestSupport {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.rb_fragment_mine);
         waitFor(() -> main.getCommonData().getUserInfo().getInvite_code() != null);
-        click(main, R.id.lv_me_yaoqing);
-        return Robolectric.buildActivity(MineInviteCodeActivity.class, shadowOf(main).getNextStartedActivity())
-                .setup().get();
+        return open(main, R.id.lv_me_yaoqing, MineInviteCodeActivity.class);
     }
 
     @Test

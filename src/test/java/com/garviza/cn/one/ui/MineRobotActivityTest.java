@@ -7,7 +7,6 @@ import com.garviza.cn.one.R;
 import com.garviza.cn.one.global.MyApplication;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 import java.util.Map;
@@ -17,7 +16,6 @@ import static com.garviza.cn.one.ui.MineFragmentTest.pane;
 import static com.garviza.cn.one.ui.MineGroupActivityTest.rows;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MineRobotActivityTest extends AppTestSupport {
 
@@ -32,9 +30,7 @@ public class MineRobotActivityTest extends AppTestSupport {
         call("robot/pay", "token", MyApplication.getJcApplication().getToken(), "number", "2", "pay_type", "1");
         server.grantRobot(mobile, 1, "2000-01-01 00:00:00");
         MainActivity main = mainOn(R.id.rb_fragment_mine);
-        click(main, R.id.rl_mine_robot);
-        MineRobotActivity robots = Robolectric.buildActivity(MineRobotActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        MineRobotActivity robots = open(main, R.id.rl_mine_robot, MineRobotActivity.class);
         assertEquals(asList("申请中"), rows(pane(robots, ApplyingRobotFragment.class), 1, R.id.tv_status));
         View expired = pane(robots, InvalidRobotFragment.class);
         assertEquals(asList("类型: 平台奖励"), rows(expired, 1, R.id.tv_type));

@@ -3,7 +3,6 @@ package com.garviza.cn.one.ui;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -63,9 +62,7 @@ public class ModifyPasswordActivityTest extends AppTestSupport {
 
     private static ModifyPasswordActivity typeReset(String phone, String password, String code) {
         LoginActivity login = start(LoginActivity.class);
-        click(login, R.id.tv_login_forget_password);
-        Intent opened = shadowOf(login).getNextStartedActivity();
-        ModifyPasswordActivity reset = Robolectric.buildActivity(ModifyPasswordActivity.class, opened).setup().get();
+        ModifyPasswordActivity reset = open(login, R.id.tv_login_forget_password, ModifyPasswordActivity.class);
         ((EditText) reset.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) reset.findViewById(R.id.et_password)).setText(password);
         ((EditText) reset.findViewById(R.id.et_register_sms)).setText(code);

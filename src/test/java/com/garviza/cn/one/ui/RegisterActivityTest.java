@@ -8,7 +8,6 @@ import com.garviza.cn.one.AppTestSupport;
 import com.garviza.cn.one.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -27,9 +26,7 @@ public class RegisterActivityTest extends AppTestSupport {
 
     private static RegisterActivity typeRegister(String invite, String phone, String password, String code) {
         LoginActivity login = start(LoginActivity.class);
-        click(login, R.id.tv_login_register);
-        Intent opened = shadowOf(login).getNextStartedActivity();
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, opened).setup().get();
+        RegisterActivity register = open(login, R.id.tv_login_register, RegisterActivity.class);
         ((EditText) register.findViewById(R.id.et_name)).setText(invite);
         ((EditText) register.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) register.findViewById(R.id.et_password)).setText(password);

@@ -8,7 +8,6 @@ import com.garviza.cn.one.AppTestSupport;
 import com.garviza.cn.one.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
@@ -44,9 +43,7 @@ public class SelectMoneyCodeActivityTest extends AppTestSupport {
         signIn(mobile);
         MainActivity main = start(MainActivity.class);
         click(main, R.id.rb_fragment_mine);
-        click(main, R.id.rl_mine_receipt_code);
-        SelectMoneyCodeActivity a = Robolectric.buildActivity(SelectMoneyCodeActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        SelectMoneyCodeActivity a = open(main, R.id.rl_mine_receipt_code, SelectMoneyCodeActivity.class);
         settle();
         File png = new File(a.getCacheDir(), "code.png");
         Files.write(png.toPath(), PNG);
