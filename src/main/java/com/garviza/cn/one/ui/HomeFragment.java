@@ -214,6 +214,7 @@ public class HomeFragment extends BaseChildFragment {
         final TextView tvNumber = payview.findViewById(R.id.tv_number);
         Button button = payview.findViewById(R.id.btn_pay);
         RadioGroup rg = payview.findViewById(R.id.rg);
+        payType = 1; // each new dialog shows rb_zfb checked
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -132,6 +132,7 @@ public class RobotFragment extends BaseChildFragment {
         final TextView tvNumber = inflate.findViewById(R.id.tv_number);
         Button pay = inflate.findViewById(R.id.btn_pay);
         RadioGroup rg = inflate.findViewById(R.id.rg);
+        payType = 1; // each new dialog shows rb_zfb checked
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -65,6 +65,14 @@ public class HomeFragmentTest extends AppTestSupport {
         return orders.isEmpty() ? null : (Map<String, Object>) orders.get(0);
     }
 
+    /** Pays a new pay dialog of the tab left on its shown choice; the pay type the server records. */
+    static Object payTypeOfShownChoice(View tab, String mobile) {
+        Map<String, Object> last = order(mobile);
+        click(payDialog(tab).findViewById(R.id.btn_pay));
+        waitFor(() -> order(mobile) != last);
+        return order(mobile).get("pay_type");
+    }
+
     @Test
     public void homeShowsServerData() throws Exception {
         String mobile = newUser();
@@ -139,6 +147,7 @@ public class HomeFragmentTest extends AppTestSupport {
         assertEquals(3, order(mobile).get("number"));
         assertEquals("2", order(mobile).get("pay_type"));
         assertEquals("下单成功,请联系客服付款", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", payTypeOfShownChoice(main.getWindow().getDecorView(), mobile));
     }
 
     @Test

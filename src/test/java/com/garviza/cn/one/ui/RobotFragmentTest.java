@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import static com.garviza.cn.one.ui.HomeFragmentTest.number;
 import static com.garviza.cn.one.ui.HomeFragmentTest.order;
 import static com.garviza.cn.one.ui.HomeFragmentTest.payDialog;
+import static com.garviza.cn.one.ui.HomeFragmentTest.payTypeOfShownChoice;
 import static com.garviza.cn.one.ui.HomeFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -57,18 +58,21 @@ public class RobotFragmentTest extends AppTestSupport {
     @Test
     public void buyWithinOneToTwentyOrdersAndGoesToPayment() throws Exception {
         String mobile = verifiedUser();
-        Dialog pay = payDialog(robotTab(mobile));
+        View tab = robotTab(mobile);
+        Dialog pay = payDialog(tab);
         tap(pay, R.id.tv_delete, 1);
         assertEquals("不能再减少啦", ShadowToast.getTextOfLatestToast());
         tap(pay, R.id.tv_add, 20);
         assertEquals("您最多只能购买20个!", ShadowToast.getTextOfLatestToast());
         assertEquals("20/2000", number(pay));
+        click(pay.findViewById(R.id.rb_wx));
         click(pay.findViewById(R.id.btn_pay));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(PaymentActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(20, order(mobile).get("number"));
-        assertEquals("1", order(mobile).get("pay_type"));
+        assertEquals("2", order(mobile).get("pay_type"));
+        assertEquals("1", payTypeOfShownChoice(tab, mobile));
     }
 
     @Test
