@@ -107,6 +107,11 @@ public class BackendServer implements HttpHandler {
         log(u, (a.signum() < 0 ? "" : "+") + money(a), typename);
     }
 
+    public synchronized void payOutWithdrawals(String mobile) {
+        Map<String, Object> u = users.get(mobile);
+        move(u, "freeze_money", "over_money", dec(u, "freeze_money"));
+    }
+
     public synchronized void settleFund() {
         BigDecimal rate = new BigDecimal(s("fund_rate"));
         for (Map<String, Object> u : users.values()) {

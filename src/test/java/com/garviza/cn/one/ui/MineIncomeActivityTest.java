@@ -47,6 +47,13 @@ public class MineIncomeActivityTest extends AppTestSupport {
         assertEquals(TakeCashActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals("10.25", next.intent.getStringExtra("MONEY"));
         assertEquals(48, next.requestCode);
+        server.payOutWithdrawals(mobile);
+        MineIncomeActivity paid = start(MineIncomeActivity.class);
+        waitFor(() -> ((RecyclerView) paid.findViewById(R.id.recycleView)).getAdapter().getItemCount() == 2);
+        idleFor(1500);
+        assertEquals("12.50", text(paid, R.id.tv_income_total));
+        assertEquals("0.00", text(paid, R.id.tv_number2));
+        assertEquals("2.25", text(paid, R.id.tv_number3));
     }
 
     @Test
