@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.garviza.cn.one.AppTestSupport;
 import com.garviza.cn.one.R;
@@ -90,6 +91,8 @@ public class HomeFragmentTest extends AppTestSupport {
         RecyclerView rows = main.findViewById(R.id.recycle_view);
         assertEquals(data.getAsJsonObject("robot").getAsJsonArray("list").size(), rows.getAdapter().getItemCount());
         assertEquals("100", text(firstRow(main.getWindow().getDecorView()).findViewById(R.id.tv_price)));
+        ImageView robot = main.findViewById(R.id.robotGifImageView);
+        waitFor(() -> robot.getDrawable() != null);
         int page = pager.getCurrentItem();
         idleFor(3000);
         assertEquals((page + 1) % 2, pager.getCurrentItem());

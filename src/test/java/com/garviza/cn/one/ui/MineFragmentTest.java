@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.garviza.cn.one.AppTestSupport;
 import com.garviza.cn.one.R;
@@ -92,6 +93,9 @@ public class MineFragmentTest extends AppTestSupport {
         shadowOf(main).receiveResult(pick, RESULT_OK, new Intent().setData(uri));
         waitFor(() -> text(latestDialog().findViewById(R.id.title_text)).equals("修改成功"));
         assertNotNull(server.user(mobile).get("avatar"));
+        ImageView head = main.findViewById(R.id.iv_head);
+        // the picture fit to the 64dp head, not a 96px icon; Glide leaves the head empty while it loads
+        waitFor(() -> head.getDrawable() != null && head.getDrawable().getIntrinsicWidth() == 64);
     }
 
     @Test
