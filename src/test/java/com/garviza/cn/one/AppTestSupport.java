@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.okgo.OkGo;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,13 +24,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestSupport {
     protected static BackendServer server;
     private static int users;
+    /** The app's requests that left in cleartext, as written before the api.host setting redirects them. */
+    protected static final List<String> cleartext = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -46,6 +54,31 @@ public abstract class AppTestSupport {
             server = BackendServer.start(0);
         }
         System.setProperty("api.host", "127.0.0.1:" + server.port());
+    }
+
+    /** Notes each request of the app that is not https, ahead of the app's own interceptor. */
+    @Before
+    public void watchTransport() {
+        OkHttpClient.Builder client = OkGo.getInstance().getOkHttpClient().newBuilder();
+        client.interceptors().add(0, chain -> {
+            HttpUrl url = chain.request().url();
+            if (!url.isHttps()) {
+                synchronized (cleartext) {
+                    cleartext.add(url.toString());
+                }
+            }
+            return chain.proceed(chain.request());
+        });
+        OkGo.getInstance().setOkHttpClient(client.build());
+    }
+
+    @After
+    public void everyRequestWentOverHttps() {
+        synchronized (cleartext) {
+            List<String> sent = new ArrayList<>(cleartext);
+            cleartext.clear();
+            assertEquals(new ArrayList<String>(), sent);
+        }
     }
 
     /** Calls the stand-in directly (test set-up only) and returns its answer. */

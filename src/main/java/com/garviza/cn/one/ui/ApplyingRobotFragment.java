@@ -107,7 +107,7 @@ public class ApplyingRobotFragment extends BaseChildFragment {
     }
 
     private void getData(int page) {
-        OkGo.<String>post("http://203.0.113.10/api/robot/orderList")
+        OkGo.<String>post("https://203.0.113.10/api/robot/orderList")
                 .params("token", token)
                 .params("page", page)
                 .tag(this)

@@ -89,7 +89,7 @@ public class BabyFragment extends BaseChildFragment {
     }
 
     private void getBadyMoney() {
-        OkGo.<String>post("http://203.0.113.10/api/money/fund")
+        OkGo.<String>post("https://203.0.113.10/api/money/fund")
                 .params("token",token)
                 .tag(this)
                 .execute(new StringCallback() {

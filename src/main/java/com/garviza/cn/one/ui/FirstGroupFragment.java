@@ -83,6 +83,8 @@ public class FirstGroupFragment extends BaseChildFragment {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        page = 1;
+                        getData(page);
                         adapter.notifyDataSetChanged();
                         refreshLayout.finishRefresh();
                     }
@@ -114,7 +116,7 @@ public class FirstGroupFragment extends BaseChildFragment {
     }
 
     private void getData(final int p) {
-        OkGo.<String>post("http://203.0.113.1/api/user/nextUser")
+        OkGo.<String>post("https://203.0.113.1/api/user/nextUser")
                 .params("token", token)
                 .params("page", p)
                 .tag(this)

@@ -62,9 +62,9 @@ public class GameFragment extends BaseChildFragment {
             //添加请求头
             Map<String, String> extraHeaders = new HashMap<>();
             extraHeaders.put(webViewHeaderKey, token);
-            webView.loadUrl("http://203.0.113.1/index/lottery", extraHeaders);// 请求网络
+            webView.loadUrl("https://203.0.113.1/index/lottery", extraHeaders);// 请求网络
         } else {
-            webView.loadUrl("http://203.0.113.1/index/lottery");// 请求网络
+            webView.loadUrl("https://203.0.113.1/index/lottery");// 请求网络
         }
         webView.addJavascriptInterface(this, "android");//添加js监听 这样html就能调用客户端
         webView.setWebChromeClient(webChromeClient);

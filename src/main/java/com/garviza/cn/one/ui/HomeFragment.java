@@ -290,7 +290,7 @@ public class HomeFragment extends BaseChildFragment {
      * @param number
      */
     private void buyRobot(int number, int pay_type) {
-        OkGo.<String>post("http://203.0.113.10/api/robot/pay")
+        OkGo.<String>post("https://203.0.113.10/api/robot/pay")
                 .params("token", token)
                 .params("number", number)
                 .params("pay_type", pay_type)
@@ -329,7 +329,7 @@ public class HomeFragment extends BaseChildFragment {
      * 请求首页数据
      */
     private void getData() {
-        OkGo.<String>post("http://203.0.113.10/api/index/index")
+        OkGo.<String>post("https://203.0.113.10/api/index/index")
                 .params("token", token)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -404,7 +404,7 @@ public class HomeFragment extends BaseChildFragment {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView imageView = new ImageView(getContext());
-            String url = "http://203.0.113.10/" + bannerImgs.get(position).getPath();
+            String url = "https://203.0.113.10/" + bannerImgs.get(position).getPath();
             Glide.with(getContext()).load(url).placeholder(null).into(imageView);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             container.addView(imageView);

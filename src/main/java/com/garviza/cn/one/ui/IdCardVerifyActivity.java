@@ -92,7 +92,7 @@ public class IdCardVerifyActivity extends BaseActivity {
     private void verifyIdCard(String name, final String idNumber) {
         progressDialog.setTitleText(getString(R.string.common_submit_data));
         showProgressDialog();
-        OkGo.<String>post("http://203.0.113.10/api/user/profile")
+        OkGo.<String>post("https://203.0.113.10/api/user/profile")
                 .params("token", token)
                 .params("name", name)
                 .params("id_card", idNumber)

@@ -112,7 +112,7 @@ public class InvalidRobotFragment extends BaseChildFragment{
      * @param page 页码
      */
     private void getData(final int page) {
-        OkGo.<String>post("http://203.0.113.10/api/robot/robotList")
+        OkGo.<String>post("https://203.0.113.10/api/robot/robotList")
                 .params("token", token)
                 .params("status", 2)
                 .params("page",page)

@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         progressDialog.setTitleText("正在登录...");
         showProgressDialog();
 
-        PostRequest<String> postRequest = OkGo.<String>post("http://203.0.113.10/api/user/login").
+        PostRequest<String> postRequest = OkGo.<String>post("https://203.0.113.10/api/user/login").
                 params("account", username).params("password", password).tag(this);
         postRequest.execute(new StringCallback() {
             @Override

@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     private void getUserInfo() {
-        PostRequest<String> stringPostRequest = OkGo.<String>post("http://203.0.113.10/api/user/getUserInfo")
+        PostRequest<String> stringPostRequest = OkGo.<String>post("https://203.0.113.10/api/user/getUserInfo")
                 .params("token", token)
                 .tag(this);
         stringPostRequest.execute(new StringCallback() {

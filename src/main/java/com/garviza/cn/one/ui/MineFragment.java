@@ -366,7 +366,7 @@ public class MineFragment extends BaseChildFragment {
     private void updateAvatar(final File file) {
         dialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         dialog.setTitleText("正在上传头像...").show();
-        PostRequest request = (PostRequest) OkGo.<String>post("http://203.0.113.1/api/user/profile")
+        PostRequest request = (PostRequest) OkGo.<String>post("https://203.0.113.1/api/user/profile")
                 .params("token", token);
         request.params("avatar", file).execute(new StringCallback() {
 
@@ -420,7 +420,7 @@ public class MineFragment extends BaseChildFragment {
 
     //获取用户信息
     private void getUserInfo() {
-        OkGo.<String>post("http://203.0.113.1/api/user/getUserInfo")
+        OkGo.<String>post("https://203.0.113.1/api/user/getUserInfo")
                 .params("token", token)
                 .tag(this)
                 .execute(new StringCallback() {

@@ -144,7 +144,7 @@ public class MineIncomeActivity extends BaseActivity {
      * 获取个人信息
      */
     private void getUserInfo() {
-        OkGo.<String>post("http://203.0.113.10/api/user/getUserInfo")
+        OkGo.<String>post("https://203.0.113.10/api/user/getUserInfo")
                 .params("token", token)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -195,7 +195,7 @@ public class MineIncomeActivity extends BaseActivity {
      */
     private void getMoneyLog(final int page) {
 
-        OkGo.<String>post("http://203.0.113.10/api/money/log")
+        OkGo.<String>post("https://203.0.113.10/api/money/log")
                 .params("token", token)
                 .params("page", page)
                 .tag(this)

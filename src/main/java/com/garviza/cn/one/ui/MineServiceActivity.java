@@ -80,7 +80,7 @@ public class MineServiceActivity extends BaseActivity {
 
 
     private void getData() {
-        OkGo.<String>post("http://203.0.113.10/api/index/index")
+        OkGo.<String>post("https://203.0.113.10/api/index/index")
                 .params("token", token)
                 .tag(this)
                 .execute(new StringCallback() {

@@ -133,7 +133,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
         JSONObject jsonObject = new JSONObject(params);
 
-        OkGo.<String>post("http://203.0.113.10/api/user/resetpwd")
+        OkGo.<String>post("https://203.0.113.10/api/user/resetpwd")
                 .params("mobile", phone)
                 .params("newpassword", password)
                 .params("captcha", smsCode)
@@ -275,7 +275,7 @@ public class ModifyPasswordActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject(params);
 
 
-        OkGo.<String>post("http://203.0.113.10/api/sms/send")
+        OkGo.<String>post("https://203.0.113.10/api/sms/send")
                 .params("mobile", phoneNumber)
                 .tag(this)
                 .execute(new StringCallback() {

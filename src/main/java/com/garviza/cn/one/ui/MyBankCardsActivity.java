@@ -57,7 +57,7 @@ LinearLayout mLinearLayout;
 
         try {
             Intent intent = getIntent();
-            fromTag = intent.getStringExtra("bank_form_tag");
+            fromTag = intent.hasExtra("bank_form_tag") ? intent.getStringExtra("bank_form_tag") : fromTag;
             L.e("--------",fromTag);
         } catch (Exception e) {
 

@@ -120,7 +120,7 @@ public class MyBanksCardsFragment extends BaseChildFragment {
     }
 
     private void getUserBank() {
-        PostRequest<String> postRequest = OkGo.<String>post("http://203.0.113.10/api/bank")
+        PostRequest<String> postRequest = OkGo.<String>post("https://203.0.113.10/api/bank")
                 .params("token", token)
                 .tag(this);
         postRequest
@@ -182,7 +182,7 @@ public class MyBanksCardsFragment extends BaseChildFragment {
     }
 
     private void deleBank() {
-        PostRequest<String> postRequest = OkGo.<String>post("http://203.0.113.10/api/bank/del")
+        PostRequest<String> postRequest = OkGo.<String>post("https://203.0.113.10/api/bank/del")
                 .params("token", token)
                 .tag(this);
         postRequest

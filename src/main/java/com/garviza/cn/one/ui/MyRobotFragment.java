@@ -79,7 +79,7 @@ public class MyRobotFragment extends BaseChildFragment {
     }
 
     private void getData(final int page) {
-        OkGo.<String>post("http://203.0.113.10/api/robot/robotList")
+        OkGo.<String>post("https://203.0.113.10/api/robot/robotList")
                 .params("token", token)
                 .params("status", 1)
                 .params("page", page)

@@ -74,7 +74,7 @@ public class PaymentActivity extends BaseActivity {
     }
 
     private void getData() {
-        PostRequest<String> postRequest = OkGo.<String>post("http://203.0.113.10/api/index/index")
+        PostRequest<String> postRequest = OkGo.<String>post("https://203.0.113.10/api/index/index")
                 .params("token", token)
                 .tag(this);
         postRequest

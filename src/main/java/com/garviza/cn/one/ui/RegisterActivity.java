@@ -141,7 +141,7 @@ public class RegisterActivity extends BaseActivity {
     private void verifySMS(final String phone, final String password, String register_sm, final String name) {
         progressDialog.setTitleText(getString(R.string.common_submit_data));
         showProgressDialog();
-        PostRequest<String> stringPostRequest = OkGo.<String>post("http://203.0.113.10/api/user/register").params("mobile", phone)
+        PostRequest<String> stringPostRequest = OkGo.<String>post("https://203.0.113.10/api/user/register").params("mobile", phone)
                 .params("password", password)
                 .params("captcha", register_sm)
                 .params("invite_code",name).tag(this);
@@ -256,7 +256,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private void sendSMS() {
         final String phoneNumber = mEtPhone.getText().toString();
-        PostRequest<String> stringPostRequest = OkGo.<String>post("http://203.0.113.10/api/sms/send").params("mobile", phoneNumber).tag(this);
+        PostRequest<String> stringPostRequest = OkGo.<String>post("https://203.0.113.10/api/sms/send").params("mobile", phoneNumber).tag(this);
         stringPostRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -204,7 +204,7 @@ public class RobotFragment extends BaseChildFragment {
      * 获取精灵
      */
     private void getRobots() {
-        PostRequest<String> stringPostRequest1 = OkGo.<String>post("http://203.0.113.10/api/robot").params("token", token).tag(this);
+        PostRequest<String> stringPostRequest1 = OkGo.<String>post("https://203.0.113.10/api/robot").params("token", token).tag(this);
         stringPostRequest1.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -249,7 +249,7 @@ public class RobotFragment extends BaseChildFragment {
      * pay_type 支付方式 [1-支付宝 2-微信]
      */
     private void getData(int number, int pay_type) {
-        PostRequest<String> stringPostRequest2 = OkGo.<String>post("http://203.0.113.10/api/robot/pay")
+        PostRequest<String> stringPostRequest2 = OkGo.<String>post("https://203.0.113.10/api/robot/pay")
                 .params("token", token)
                 .params("number", number)
                 .params("pay_type", pay_type)

@@ -89,6 +89,8 @@ public class SecondGroupFragment extends BaseChildFragment {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        page = 1;
+                        getData(page);
                         adapter.notifyDataSetChanged();
                         refreshlayout.finishRefresh();
                     }
@@ -119,7 +121,7 @@ public class SecondGroupFragment extends BaseChildFragment {
 
     private void getData(final int page) {
 
-        OkGo.<String>post("http://203.0.113.10/api/user/next2User")
+        OkGo.<String>post("https://203.0.113.10/api/user/next2User")
                 .params("token", token)
                 .params("page", page)
                 .tag(this)

@@ -100,7 +100,7 @@ public class SelectMoneyCodeActivity extends BaseActivity {
     }
 
     private void getUserInfo() {
-        OkGo.<String>post("http://203.0.113.10/api/user/getUserInfo")
+        OkGo.<String>post("https://203.0.113.10/api/user/getUserInfo")
                 .params("token", token)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -215,7 +215,7 @@ public class SelectMoneyCodeActivity extends BaseActivity {
     private void uploadWxImage(final File picPath, final ImageView mImageView) {
         progressDialog.changeAlertType(5);
         progressDialog.setTitleText("正在上传...").show();
-        OkGo.<String>post("http://203.0.113.10/api/user/profile")
+        OkGo.<String>post("https://203.0.113.10/api/user/profile")
                 .params("token", token)
                 .params("wx_image", picPath)
                 .execute(new StringCallback() {
@@ -239,6 +239,7 @@ public class SelectMoneyCodeActivity extends BaseActivity {
                                     .load(picPath)
                                     .error(R.mipmap.iv_add)
                                     .into(mImageView);
+                            wxPath = picPath.getAbsolutePath();
                             progressDialog.changeAlertType(2);
                             progressDialog.setTitleText(fromJson.getMsg()).show();
                             progressDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -279,7 +280,7 @@ public class SelectMoneyCodeActivity extends BaseActivity {
     private void uploadZfbImage(final File picPath, final ImageView mImageView) {
         progressDialog.changeAlertType(5);
         progressDialog.setTitleText("正在上传...").show();
-        OkGo.<String>post("http://203.0.113.10/api/user/profile")
+        OkGo.<String>post("https://203.0.113.10/api/user/profile")
                 .params("token", token)
                 .params("ali_image", picPath)
                 .execute(new StringCallback() {
@@ -303,6 +304,7 @@ public class SelectMoneyCodeActivity extends BaseActivity {
                                     .load(picPath)
                                     .error(R.mipmap.iv_add)
                                     .into(mImageView);
+                            zfbPath = picPath.getAbsolutePath();
                             progressDialog.changeAlertType(2);
                             progressDialog.setTitleText(fromJson.getMsg()).show();
                             progressDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

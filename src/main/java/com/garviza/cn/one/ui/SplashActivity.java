@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity {
             T.showShort(getApplicationContext(), "请检查网络连接");
             return;
         }
-        OkGo.<String>post("http://203.0.113.1/api/user/login")
+        OkGo.<String>post("https://203.0.113.1/api/user/login")
                 .params("account", name)
                 .params("password", passWord)
                 .tag(this)

@@ -125,7 +125,7 @@ public class TakeCashActivity extends BaseActivity {
     private void applyCash(String money) {
         progressDialog.setTitleText("正在提交申请...");
         showProgressDialog();
-        OkGo.<String>post("http://203.0.113.1/api/money/pop")
+        OkGo.<String>post("https://203.0.113.1/api/money/pop")
                 .params("token", token)
                 .params("money", money)
                 .params("type", type)

@@ -45,7 +45,7 @@ public class TransferFoundActivity extends BaseActivity {
     @BindView(R.id.btn_transfer_found)
     Button mBtTransferFound;
     String takeMoney = "";
-    String transferUrl = "http://203.0.113.1/api/money/transferfund";
+    String transferUrl = "https://203.0.113.1/api/money/transferfund";
 
     @Override
     protected void requestNetData() {
@@ -90,7 +90,7 @@ public class TransferFoundActivity extends BaseActivity {
      * 功能描述：查询用户信息
      */
     private void getUserInfo() {
-        OkGo.<String>post("http://203.0.113.1/api/user/getUserInfo")
+        OkGo.<String>post("https://203.0.113.1/api/user/getUserInfo")
                 .params("token", token)
                 .tag(this)
                 .execute(new StringCallback() {

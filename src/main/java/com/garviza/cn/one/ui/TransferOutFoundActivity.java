@@ -19,7 +19,7 @@ public class TransferOutFoundActivity extends TransferFoundActivity {
     protected void initView() {
         super.initView();
         mTvHeader.setText("转出掌趣宝");
-        transferUrl = "http://203.0.113.1/api/money/transferoutfund";
+        transferUrl = "https://203.0.113.1/api/money/transferoutfund";
     }
 
     @Override
@@ -31,7 +31,7 @@ public class TransferOutFoundActivity extends TransferFoundActivity {
      * 功能描述：查询掌趣宝余额
      */
     private void getFund() {
-        OkGo.<String>post("http://203.0.113.10/api/money/fund")
+        OkGo.<String>post("https://203.0.113.10/api/money/fund")
                 .params("token", token)
                 .tag(this)
                 .execute(new StringCallback() {

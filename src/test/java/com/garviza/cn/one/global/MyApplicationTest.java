@@ -25,6 +25,7 @@ public class MyApplicationTest extends AppTestSupport {
                         .get("code").getAsInt());
             }
         }
+        cleartext.clear(); // the http call above is this test's own, not the app's
     }
 
     @Test

@@ -18,7 +18,7 @@ public class GameFragmentTest extends AppTestSupport {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.rb_fragment_game);
         ShadowWebView web = shadowOf((WebView) main.findViewById(R.id.webview));
-        assertEquals("http://203.0.113.1/index/lottery", web.getLastLoadedUrl());
+        assertEquals("https://203.0.113.1/index/lottery", web.getLastLoadedUrl());
         return web;
     }
 

@@ -52,6 +52,22 @@ public class MineGroupActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void pullToRefreshShowsNewMembers() throws Exception {
+        String mobile = newUser();
+        signIn(mobile);
+        String a = invitee(mobile);
+        MineGroupActivity team = start(MineGroupActivity.class);
+        View direct = pane(team, FirstGroupFragment.class), indirect = pane(team, SecondGroupFragment.class);
+        assertEquals(Arrays.asList(a), rows(direct, 1, R.id.tv_name));
+        String b = invitee(mobile), c = invitee(a);
+        drag(direct.findViewById(R.id.smart_refresh_layout), true);
+        drag(indirect.findViewById(R.id.smart_refresh_layout), true);
+        idleFor(2500);
+        assertEquals(Arrays.asList(a, b), rows(direct, 2, R.id.tv_name));
+        assertEquals(Arrays.asList(c), rows(indirect, 1, R.id.tv_name));
+    }
+
+    @Test
     public void loadMoreAppendsSecondPage() throws Exception {
         String mobile = newUser();
         signIn(mobile);

@@ -104,9 +104,10 @@ public class MyBankCardsActivityTest extends AppTestSupport {
     @Test
     public void tapHandsBankBackOnlyInPickMode() throws Exception {
         addCard(newUser());
-        MyBankCardsActivity normal = open("1");
-        click(cardRow(normal));
-        assertFalse(normal.isFinishing());
+        for (MyBankCardsActivity normal : new MyBankCardsActivity[]{open("1"), start(MyBankCardsActivity.class)}) {
+            click(cardRow(normal));
+            assertFalse(normal.isFinishing());
+        }
         MyBankCardsActivity pick = open("2");
         click(cardRow(pick));
         assertTrue(pick.isFinishing());

@@ -57,6 +57,10 @@ public class SelectMoneyCodeActivityTest extends AppTestSupport {
             Object path = server.user(mobile).get(FIELDS[i]);
             assertArrayEquals(PNG, HTTP.newCall(new Request.Builder().url(base() + path).build()).execute()
                     .body().bytes());
+            click(a, VIEWS[i]);
+            Intent back = shadowOf(a).getResultIntent();
+            assertEquals(i + 1, back.getIntExtra("type", 0));
+            assertArrayEquals(PNG, Files.readAllBytes(new File(back.getStringExtra("country_code")).toPath()));
         }
     }
 
