@@ -126,7 +126,7 @@ public class ApplyingRobotFragment extends BaseChildFragment {
                                     adapter.addData(list);
                                 }
                                 adapter.notifyDataSetChanged();
-                                callBackValue.sendMiddleValue(list.size());
+                                callBackValue.sendMiddleValue(adapter.getData().size());
                             }
                         } else if (bean.isERROR()) {
                             L.e("ApplyingRobotFragment", "获取申请中精灵失败" + bean.getMsg());

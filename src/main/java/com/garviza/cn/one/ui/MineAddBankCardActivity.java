@@ -136,7 +136,7 @@ public class MineAddBankCardActivity extends BaseActivity {
                                     L.d(TAG, "银行卡添加成功");
                                 }
                             });
-                        } else if (bean.isERROR()) {//失败处理
+                        } else {//失败处理
                             progressDialog.changeAlertType(3);
                             progressDialog.setTitleText(bean.getMsg())//提示信息
                                     .show();

@@ -52,6 +52,7 @@ public class ModifyPasswordActivity extends BaseActivity {
     private boolean phoneIsRegistered = false;
 
     private TimeCount timeCount;
+    private SMSContentObserver smsContentObserver;
 
     @Override
     protected void requestNetData() {
@@ -88,12 +89,18 @@ public class ModifyPasswordActivity extends BaseActivity {
     @Override
     protected void initParams() {
         timeCount = new TimeCount(2 * 60 * 1000, 1000);
-        SMSContentObserver smsContentObserver = new SMSContentObserver(ModifyPasswordActivity
+        smsContentObserver = new SMSContentObserver(ModifyPasswordActivity
                 .this, handler);
 
         //   注册内容观察者
         getContentResolver().registerContentObserver(Uri
                 .parse("content://sms/"), true, smsContentObserver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(smsContentObserver);
+        super.onDestroy();
     }
 
     @OnClick({R.id.tv_left, R.id.tv_register_sms_get, R.id.btn_save})
@@ -205,6 +212,7 @@ public class ModifyPasswordActivity extends BaseActivity {
         if (!TextUtils.isDigitsOnly(smsCode) || smsCode.length() < 4) {
             mEtRegisterSms.clearFocus();
             mEtRegisterSms.setFocusable(false);
+            mEtRegisterSms.setFocusableInTouchMode(true);
             mEtRegisterSms.setText(getResources().getString(R.string.register_validate_sms_error));
             mEtRegisterSms.setTextColor(getResources().getColor(R.color.word_red));
             return false;

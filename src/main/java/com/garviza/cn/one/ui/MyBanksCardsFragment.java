@@ -99,7 +99,7 @@ public class MyBanksCardsFragment extends BaseChildFragment {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 deleBankCardAlert();
-                return false;
+                return true;
             }
         });
 

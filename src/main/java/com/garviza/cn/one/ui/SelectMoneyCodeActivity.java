@@ -250,6 +250,7 @@ public class SelectMoneyCodeActivity extends BaseActivity {
                             });
 
                         } else {
+                            progressDialog.dismiss();
                             T.showShort(getContext(), "上传失败："+fromJson.getMsg());
 
 
@@ -315,6 +316,7 @@ public class SelectMoneyCodeActivity extends BaseActivity {
                             });
 
                         } else {
+                            progressDialog.dismiss();
                             T.showShort(getContext(), "上传失败："+fromJson.getMsg());
 
 

@@ -177,6 +177,7 @@ public class TransferFoundActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         L.e(TAG, response.code() + "=" + response.body());
                         closeProgressDialog();
+                        mBtTransferFound.setEnabled(true);
                         T.showLong(getApplicationContext(), "Bad request " + response.code());
                     }
                 });

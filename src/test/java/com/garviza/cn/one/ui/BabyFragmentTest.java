@@ -6,6 +6,7 @@ import com.garviza.cn.one.AppTestSupport;
 import com.garviza.cn.one.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static android.app.Activity.RESULT_OK;
 import static com.garviza.cn.one.ui.MineFragmentTest.mainOn;
@@ -83,6 +84,15 @@ public class BabyFragmentTest extends AppTestSupport {
         assertNull(latestDialog());
         assertEquals("余额不足", send(in, "60.01"));
         assertEquals("60.00", server.user(mobile).get("money"));
+        assertTrue(in.findViewById(R.id.btn_transfer_found).isEnabled());
+        String host = System.getProperty("api.host");
+        System.setProperty("api.host", "127.0.0.1:1");
+        try {
+            click(in, R.id.btn_transfer_found);
+            waitFor(() -> "Bad request -1".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("api.host", host);
+        }
         assertTrue(in.findViewById(R.id.btn_transfer_found).isEnabled());
     }
 }

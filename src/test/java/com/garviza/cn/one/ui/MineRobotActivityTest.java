@@ -7,6 +7,7 @@ import com.garviza.cn.one.R;
 import com.garviza.cn.one.global.MyApplication;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.Map;
@@ -44,5 +45,19 @@ public class MineRobotActivityTest extends AppTestSupport {
         assertEquals(asList(held(mobile, 0, "expire_time"), held(mobile, 1, "expire_time")),
                 rows(running, 2, R.id.tv_date));
         assertEquals(asList("类型: 个人购买", "类型: 个人购买"), rows(running, 2, R.id.tv_type));
+    }
+
+    @Test
+    public void activityIsToldAllApplyingOrdersShown() throws Exception {
+        verifiedUser();
+        for (int i = 0; i < 11; i++) {
+            call("robot/pay", "token", MyApplication.getJcApplication().getToken(), "number", "1", "pay_type", "1");
+        }
+        View applying = pane(start(MineRobotActivity.class), ApplyingRobotFragment.class);
+        rows(applying, 10, R.id.tv_status);
+        drag(applying.findViewById(R.id.smart_refresh_layout), false);
+        rows(applying, 11, R.id.tv_status);
+        List<ShadowLog.LogItem> told = ShadowLog.getLogsForTag("MineRobotActivity");
+        assertEquals("申请中的精灵:11", told.get(told.size() - 1).msg);
     }
 }

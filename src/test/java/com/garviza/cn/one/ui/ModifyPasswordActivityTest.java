@@ -14,6 +14,8 @@ import com.garviza.cn.one.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,9 +111,22 @@ public class ModifyPasswordActivityTest extends AppTestSupport {
         reset = typeReset(mobile, "654321", "123");
         click(reset, R.id.btn_save);
         assertEquals("验证码错误", text(reset, R.id.et_register_sms));
+        EditText sms = reset.findViewById(R.id.et_register_sms);
+        assertTrue(sms.requestFocus());
+        assertEquals("", text(sms));
         idleFor(500);
         assertNull(latestDialog());
         assertNull(server.smsCode("23800000000"));
         assertEquals("123456", server.user(mobile).get("password"));
+    }
+
+    @Test
+    public void leavingStopsWatchingSms() {
+        ActivityController<ModifyPasswordActivity> reset = Robolectric.buildActivity(ModifyPasswordActivity.class).setup();
+        ShadowContentResolver resolver = shadowOf(reset.get().getContentResolver());
+        Uri sms = Uri.parse("content://sms/");
+        assertEquals(1, resolver.getContentObservers(sms).size());
+        reset.destroy();
+        assertTrue(resolver.getContentObservers(sms).isEmpty());
     }
 }

@@ -3,12 +3,16 @@ package com.garviza.cn.one.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 
 import com.garviza.cn.one.AppTestSupport;
 import com.garviza.cn.one.R;
+import com.garviza.cn.one.global.MyApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -90,10 +94,24 @@ public class MyBankCardsActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void expiredLoginIsShownOnAdd() throws Exception {
+        signIn(newUser());
+        MyApplication.getJcApplication().setToken("expired");
+        MineAddBankCardActivity add = fill("建设银行", "上海分行", "6217000011114321");
+        assertEquals("登录已过期", dialogTitleAfter(add.getString(R.string.common_submit_data)));
+    }
+
+    @Test
     public void longPressDeletesCard() throws Exception {
         String mobile = addCard(newUser());
-        MyBankCardsActivity a = open("1");
-        cardRow(a).performLongClick();
+        MyBankCardsActivity a = open("2");
+        View row = cardRow(a);
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        idleFor(ViewConfiguration.getLongPressTimeout() + 100);
+        row.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        idleFor(100);
+        assertFalse(a.isFinishing());
         AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(sheet).clickOnItem(0);
         waitFor(() -> a.findViewById(R.id.rv_add_bank_card).isShown());

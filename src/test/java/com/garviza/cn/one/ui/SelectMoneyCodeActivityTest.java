@@ -6,9 +6,11 @@ import android.net.Uri;
 
 import com.garviza.cn.one.AppTestSupport;
 import com.garviza.cn.one.R;
+import com.garviza.cn.one.global.MyApplication;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -23,6 +25,7 @@ import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +86,24 @@ public class SelectMoneyCodeActivityTest extends AppTestSupport {
             Intent back = shadowOf(a).getResultIntent();
             assertEquals(i + 1, back.getIntExtra("type", 0));
             assertEquals(base() + user.get(FIELDS[i]), back.getStringExtra("country_code"));
+        }
+    }
+
+    @Test
+    public void refusedUploadClosesDialog() throws Exception {
+        MyApplication.getJcApplication().setToken("expired");
+        SelectMoneyCodeActivity a = start(SelectMoneyCodeActivity.class);
+        settle();
+        File png = new File(a.getCacheDir(), "code.png");
+        Files.write(png.toPath(), PNG);
+        for (int i = 0; i < 2; i++) {
+            click(a, VIEWS[i]);
+            IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+            shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+            int toasts = i + 1;
+            waitFor(() -> ShadowToast.shownToastCount() == toasts);
+            assertEquals("上传失败：登录已过期", ShadowToast.getTextOfLatestToast());
+            assertFalse(latestDialog().isShowing());
         }
     }
 }
