@@ -137,6 +137,7 @@ public class ApplyingRobotFragment extends BaseChildFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         L.e("ApplyingRobotFragment", response.code() + "=" + response.body());
+                        if (page > 1) ApplyingRobotFragment.this.page = page - 1;
                         T.showLong(getContext(), "Bad request " + response.code());
                     }
                 });

@@ -152,6 +152,7 @@ public class FirstGroupFragment extends BaseChildFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         L.e("FirstGroupFragment", response.code() + "=" + response.body());
+                        if (p > 1) page = p - 1;
                         T.showLong(getContext(), "Bad request " + response.code());
                     }
                 });

@@ -132,7 +132,7 @@ public class InvalidRobotFragment extends BaseChildFragment{
                                     adapter.addData(list);
                                 }
                                 adapter.notifyDataSetChanged();
-                                callBackValue.sendSecondValue(list.size());
+                                callBackValue.sendSecondValue(adapter.getData().size());
                             }
                         } else if (bean.isERROR()) {
                             L.e("InvalidRobotFragment", "获取已过期精灵失败" + bean.getMsg());

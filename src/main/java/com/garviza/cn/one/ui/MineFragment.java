@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
@@ -226,9 +225,9 @@ public class MineFragment extends BaseChildFragment {
             public void onItemClick(Object o, int position) {
                 if (position == 0) {
                         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                                && ContextCompat.checkSelfPermission(
+                                || ContextCompat.checkSelfPermission(
                                 getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{
+                            requestPermissions(new String[]{
                                     Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 202);
                         } else {
                             selectPicFromLocal(18);
@@ -274,7 +273,7 @@ public class MineFragment extends BaseChildFragment {
         Intent intent;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
-            intent.setType("image");
+            intent.setType("image/*");
         } else {
             intent = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         }
@@ -335,7 +334,7 @@ public class MineFragment extends BaseChildFragment {
                     String stringExtra = data.getStringExtra("id_number");
                     idNmmber = stringExtra;
                     Log.d("MineFragment", "onActivityResult: idNmmber"+stringExtra);
-                    mTvMeName.setText("精灵数量: "+robotNum);
+                    mTvUser.setText("精灵数量: "+robotNum);
 
                 }
                 break;
@@ -433,6 +432,8 @@ public class MineFragment extends BaseChildFragment {
                         }.getType());
                         if (bean.isSuccess()) {  //获取成功
                             UserinfoBean user_info = bean.getData().getUserinfo();
+                            getCommonData().setUserInfo(user_info);
+                            robotNum = String.valueOf(user_info.getRobot_count());
 
                             //头像昵称
                             mUserName = user_info.getName();

@@ -175,8 +175,8 @@ public class MineIncomeActivity extends BaseActivity {
                             mTvIncomeTotal.playMoneyAnim(
                                     sumBig.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "");
                             mTvNumber1.playMoneyAnim(takeMoney);
-                            mTvNumber2.playMoneyAnim(freezeMoney + "");
-                            mTvNumber3.playMoneyAnim(overMoney + "");
+                            mTvNumber2.playMoneyAnim(freezeBig + "");
+                            mTvNumber3.playMoneyAnim(overBig + "");
                         } else if(bean.isERROR()) {
                             L.d(TAG, "获取用户信息失败:" + bean.getMsg());
                         }

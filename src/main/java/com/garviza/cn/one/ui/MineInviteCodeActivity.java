@@ -125,7 +125,9 @@ public class MineInviteCodeActivity extends BaseActivity {
                 //分享
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     Bitmap bitmap = captureScreen(getActivity());
-                    saveImageToGallery(getActivity(), bitmap);
+                    if (bitmap != null) {
+                        saveImageToGallery(getActivity(), bitmap);
+                    }
                 } else {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
                 }

@@ -100,6 +100,7 @@ public class ModifyPasswordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         getContentResolver().unregisterContentObserver(smsContentObserver);
+        timeCount.cancel();
         super.onDestroy();
     }
 
@@ -275,7 +276,7 @@ public class ModifyPasswordActivity extends BaseActivity {
         //计时 短信验证码
         timeCount.start();
         showProgressDialog();
-        String phoneNumber = mEtPhone.getText().toString();
+        String phoneNumber = mEtPhone.getText().toString().trim();
         HashMap<String, String> params = new HashMap<>();
 
         params.put("mobile", phoneNumber);
@@ -326,6 +327,8 @@ public class ModifyPasswordActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         L.e(TAG, response.code() + "=" + response.body());
                         closeProgressDialog();
+                        timeCount.cancel();
+                        timeCount.onFinish();
                         T.showLong(getApplicationContext(), "Bad request " +
                                 response.code());
                     }

@@ -255,7 +255,7 @@ public class RegisterActivity extends BaseActivity {
      * 发送验证码
      */
     private void sendSMS() {
-        final String phoneNumber = mEtPhone.getText().toString();
+        final String phoneNumber = mEtPhone.getText().toString().trim();
         PostRequest<String> stringPostRequest = OkGo.<String>post("https://203.0.113.10/api/sms/send").params("mobile", phoneNumber).tag(this);
         stringPostRequest.execute(new StringCallback() {
             @Override

@@ -152,6 +152,7 @@ public class SecondGroupFragment extends BaseChildFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         L.e("SecondGroupFragment", response.code() + "=" + response.body());
+                        if (page > 1) SecondGroupFragment.this.page = page - 1;
                         T.showLong(getContext(), "Bad request " + response.code());
                     }
                 });
