@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -122,6 +123,19 @@ public abstract class AppTestSupport {
         String mobile = newUser();
         call("user/profile", "token", signIn(mobile), "name", "张三", "id_card", "11010519491231002X");
         return mobile;
+    }
+
+    /** Runs the steps with the server out of reach, until a request of theirs has toasted its failure. */
+    protected static void unreachable(Runnable steps) {
+        String host = System.getProperty("api.host");
+        System.setProperty("api.host", "127.0.0.1:1");
+        int toasts = ShadowToast.shownToastCount();
+        try {
+            steps.run();
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        } finally {
+            System.setProperty("api.host", host);
+        }
     }
 
     protected static <T extends Activity> T start(Class<T> type) {

@@ -85,14 +85,8 @@ public class BabyFragmentTest extends AppTestSupport {
         assertEquals("余额不足", send(in, "60.01"));
         assertEquals("60.00", server.user(mobile).get("money"));
         assertTrue(in.findViewById(R.id.btn_transfer_found).isEnabled());
-        String host = System.getProperty("api.host");
-        System.setProperty("api.host", "127.0.0.1:1");
-        try {
-            click(in, R.id.btn_transfer_found);
-            waitFor(() -> "Bad request -1".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setProperty("api.host", host);
-        }
+        unreachable(() -> click(in, R.id.btn_transfer_found));
+        assertEquals("Bad request -1", ShadowToast.getTextOfLatestToast());
         assertTrue(in.findViewById(R.id.btn_transfer_found).isEnabled());
     }
 }

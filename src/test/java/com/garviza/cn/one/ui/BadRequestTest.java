@@ -11,14 +11,7 @@ public class BadRequestTest extends AppTestSupport {
 
     @Test
     public void unreachableServerToastsBadRequest() {
-        String host = System.getProperty("api.host");
-        System.setProperty("api.host", "127.0.0.1:1");
-        try {
-            start(PaymentActivity.class);
-            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-            assertEquals("Bad request -1", ShadowToast.getTextOfLatestToast());
-        } finally {
-            System.setProperty("api.host", host);
-        }
+        unreachable(() -> start(PaymentActivity.class));
+        assertEquals("Bad request -1", ShadowToast.getTextOfLatestToast());
     }
 }
