@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.Map;
@@ -40,6 +41,17 @@ public class SelectMoneyCodeActivityTest extends AppTestSupport {
         return "http://127.0.0.1:" + server.port() + "/";
     }
 
+    /** Taps the i-th code image and answers the album it opens with a small PNG. */
+    private static void pickPicture(SelectMoneyCodeActivity a, int i) throws IOException {
+        File png = new File(a.getCacheDir(), "code.png");
+        Files.write(png.toPath(), PNG);
+        click(a, VIEWS[i]);
+        IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(32 + i, pick.requestCode);
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+    }
+
     @Test
     public void pickedImagesAreUploaded() throws Exception {
         String mobile = newUser();
@@ -48,14 +60,8 @@ public class SelectMoneyCodeActivityTest extends AppTestSupport {
         click(main, R.id.rb_fragment_mine);
         SelectMoneyCodeActivity a = open(main, R.id.rl_mine_receipt_code, SelectMoneyCodeActivity.class);
         settle();
-        File png = new File(a.getCacheDir(), "code.png");
-        Files.write(png.toPath(), PNG);
         for (int i = 0; i < 2; i++) {
-            click(a, VIEWS[i]);
-            IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-            assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-            assertEquals(32 + i, pick.requestCode);
-            shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+            pickPicture(a, i);
             waitFor(() -> "修改成功".equals(text(latestDialog().findViewById(R.id.title_text))));
             Object path = server.user(mobile).get(FIELDS[i]);
             assertArrayEquals(PNG, HTTP.newCall(new Request.Builder().url(base() + path).build()).execute()
@@ -94,12 +100,8 @@ public class SelectMoneyCodeActivityTest extends AppTestSupport {
         MyApplication.getJcApplication().setToken("expired");
         SelectMoneyCodeActivity a = start(SelectMoneyCodeActivity.class);
         settle();
-        File png = new File(a.getCacheDir(), "code.png");
-        Files.write(png.toPath(), PNG);
         for (int i = 0; i < 2; i++) {
-            click(a, VIEWS[i]);
-            IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-            shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+            pickPicture(a, i);
             int toasts = i + 1;
             waitFor(() -> ShadowToast.shownToastCount() == toasts);
             assertEquals("上传失败：登录已过期", ShadowToast.getTextOfLatestToast());
