@@ -1,6 +1,9 @@
 package com.garviza.cn.one.ui;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.garviza.cn.one.AppTestSupport;
 import com.garviza.cn.one.global.MyApplication;
@@ -21,6 +24,18 @@ public class SplashActivityTest extends AppTestSupport {
             return (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
         });
         return next[0].getComponent().getClassName();
+    }
+
+    @Test
+    public void statusBarTintIsTransparent() {
+        ViewGroup decor = (ViewGroup) start(SplashActivity.class).getWindow().getDecorView();
+        View tint = null;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i).getClass() == View.class) {
+                tint = decor.getChildAt(i);
+            }
+        }
+        assertEquals(0, ((ColorDrawable) tint.getBackground()).getColor());
     }
 
     @Test
