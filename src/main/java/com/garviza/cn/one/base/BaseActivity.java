@@ -79,14 +79,14 @@ public abstract class BaseActivity extends FragmentActivity {
         if (isTranslucentStatusBar) {
             // The translucent flags are applied only from API 19. The tint manager runs on every
             // version.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 setTranslucentStatus(true);
             }
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setStatusBarTintResource(R.color.transparent);
         }
-        progressDialog = new SweetAlertDialog(getContext(), 0);
+        progressDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.NORMAL_TYPE);
         // The token is read once per onCreate.
         token = myApplication.getToken();
         // The subclass hooks run last, so they can already use context, commonData, progressDialog
@@ -96,7 +96,7 @@ public abstract class BaseActivity extends FragmentActivity {
         requestNetData();
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     protected void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         if (on) {

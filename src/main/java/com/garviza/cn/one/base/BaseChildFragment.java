@@ -49,7 +49,7 @@ public abstract class BaseChildFragment extends Fragment {
         // mActivity is taken here, so the dialog below is built on the attached activity.
         mActivity = getActivity();
 
-        dialog = new SweetAlertDialog(mActivity, 0);
+        dialog = new SweetAlertDialog(mActivity, SweetAlertDialog.NORMAL_TYPE);
         token = myApplication.getToken();
 
     }

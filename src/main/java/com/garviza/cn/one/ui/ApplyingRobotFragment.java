@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garviza.cn.one.R;
@@ -96,7 +97,7 @@ public class ApplyingRobotFragment extends BaseChildFragment {
         });
         mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ApplyRobotAdapter(R.layout.item_apply_robot, list, getContext());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRecycleView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }

@@ -106,7 +106,7 @@ public class BabyFragment extends BaseChildFragment {
                         } else if (bean.isERROR()) {
                             L.e("BabyFragment","获取掌趣宝数据失败:" + bean.getMsg());
                         } else if (bean.isLogin()) {
-                            dialog.changeAlertType(3);
+                            dialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
                             dialog.setTitleText("登录已过期,请重新登录").show();
                             dialog.setConfirmText("去登录").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override

@@ -358,7 +358,7 @@ public class HomeFragment extends BaseChildFragment {
                                 adapter.notifyDataSetChanged();
 
                             } else if (bean.isLogin()) {
-                                dialog.changeAlertType(3);
+                                dialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
                                 dialog.setTitleText("登录已过期,请重新登录").show();
                                 dialog.setConfirmText("去登录").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override

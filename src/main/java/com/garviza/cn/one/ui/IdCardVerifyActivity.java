@@ -74,7 +74,7 @@ public class IdCardVerifyActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_left:
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
                 break;
 
@@ -105,7 +105,7 @@ public class IdCardVerifyActivity extends BaseActivity {
                         Bean<Object> bean = new Gson().fromJson(response.body(), new TypeToken<Bean<Object>>() {
                         }.getType());
                         if (bean.isSuccess()) {
-                            progressDialog.changeAlertType(2);
+                            progressDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                             progressDialog.setTitleText("认证成功")
                                     .show();
                             progressDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -121,7 +121,7 @@ public class IdCardVerifyActivity extends BaseActivity {
                                 }
                             });
                         } else if (bean.isERROR()) {
-                            progressDialog.changeAlertType(3);
+                            progressDialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
                             progressDialog.setTitleText(bean.getMsg())
                                     .show();
                         }

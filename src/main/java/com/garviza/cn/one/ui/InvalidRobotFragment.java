@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garviza.cn.one.R;
@@ -101,7 +102,7 @@ public class InvalidRobotFragment extends BaseChildFragment{
         });
         mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new InvalidRobotAdapter(R.layout.item_mine_robot, list,getContext());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRecycleView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 

@@ -31,6 +31,7 @@ import com.garviza.cn.one.utils.L;
 import com.garviza.cn.one.utils.NetUtil;
 import com.garviza.cn.one.utils.SharedPrefsUtil;
 import com.garviza.cn.one.utils.T;
+import com.garviza.cn.one.view.dialog.SweetAlertDialog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -68,7 +69,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
         SystemBarTintManager tintManager = new SystemBarTintManager(this);
@@ -127,7 +128,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             T.showShort(getApplicationContext(), "请检查网络连接");
             return;
         }
-        progressDialog.changeAlertType(5);
+        progressDialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         progressDialog.setTitleText("正在登录...");
         showProgressDialog();
 
@@ -151,7 +152,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                         overridePendingTransition(R.anim.anim_right_in, R.anim.anim_left_out);
                     }
                 } else if (bean.isERROR()) {//失败
-                    progressDialog.changeAlertType(1);
+                    progressDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                     progressDialog.setTitleText(bean.getMsg()).show();
                 }
             }

@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 } else if (bean.isERROR()) {
                     L.d(TAG,"获取用户信息失败:"+bean.getMsg());
                 }else if (bean.isLogin()){
-                    progressDialog.changeAlertType(3);
+                    progressDialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
                     progressDialog.setTitleText("登录已过期,请重新登录").show();
                     progressDialog.setConfirmText("去登录").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override

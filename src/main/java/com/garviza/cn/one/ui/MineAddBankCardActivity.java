@@ -121,7 +121,7 @@ public class MineAddBankCardActivity extends BaseActivity {
                         Bean bean = gson.fromJson(body, new TypeToken<Bean>() {//使用 Gson 解析数据
                         }.getType());
                         if (bean.isSuccess()) {//执行成功
-                            progressDialog.changeAlertType(2);
+                            progressDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                             progressDialog.setTitleText("银行卡添加成功")//
                                     .show();
                             // The activity returns RESULT_OK and closes only after the user
@@ -137,7 +137,7 @@ public class MineAddBankCardActivity extends BaseActivity {
                                 }
                             });
                         } else {//失败处理
-                            progressDialog.changeAlertType(3);
+                            progressDialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
                             progressDialog.setTitleText(bean.getMsg())//提示信息
                                     .show();
                         }

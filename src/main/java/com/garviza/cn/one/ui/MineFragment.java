@@ -258,7 +258,7 @@ public class MineFragment extends BaseChildFragment {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         //对版本进行处理
-        if (Build.VERSION.SDK_INT>=24) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(),"syq.cn.enjoy.fileprovider",cameraFile));
         }else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chaychan.viewlib.NumberRunningTextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -109,7 +110,7 @@ public class MineIncomeActivity extends BaseActivity {
         });
         mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new MoneyLogAdapter(R.layout.item_mine_money_log, list, getContext());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
 		mRecycleView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 	}

@@ -159,7 +159,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                                                 .getType());
 
                         if (bean.isSuccess()) {
-                            progressDialog.changeAlertType(2);
+                            progressDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                             progressDialog.setTitleText(bean.getMsg())//修改密码成功
                                     .show();
                             progressDialog.setConfirmClickListener(new SweetAlertDialog
@@ -176,7 +176,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                                 }
                             });
                         } else if (bean.isERROR()) {
-                            progressDialog.changeAlertType(3);
+                            progressDialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
                             progressDialog.setTitleText(bean.getMsg()).show();//密码修改失败
                         }
                     }
@@ -301,7 +301,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                                 }.getType());
 
                         if (bean.isSuccess()) {
-                            progressDialog.changeAlertType(2);
+                            progressDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                             progressDialog.setTitleText(getString(R.string
                                     .register_sms_send_success))//发送验证码成功
                                     .show();

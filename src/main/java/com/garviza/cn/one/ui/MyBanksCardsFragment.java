@@ -80,7 +80,7 @@ public class MyBanksCardsFragment extends BaseChildFragment {
     protected void initViewsOnCreate() {
         mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new MyBankAdapter(R.layout.item_mine_bank, list, getContext());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRecycleView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -161,7 +161,7 @@ public class MyBanksCardsFragment extends BaseChildFragment {
                         } else if (bean.isERROR()) {
                             L.d("MyBanksCardsFragment", "获取用户银行信息失败:" + bean.getMsg());
                         } else if (bean.isLogin()) {
-                            dialog.changeAlertType(3);
+                            dialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
                             dialog.setTitleText("登录已过期,请重新登录").show();
                             dialog.setConfirmText("去登录").
                                     setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -199,7 +199,7 @@ public class MyBanksCardsFragment extends BaseChildFragment {
                         } else if (bean.isERROR()) {
                             L.d("MyBanksCardsFragment", "获取用户银行信息失败:" + bean.getMsg());
                         } else if (bean.isLogin()) {
-                            dialog.changeAlertType(3);
+                            dialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
                             dialog.setTitleText("登录已过期,请重新登录").show();
                             dialog.setConfirmText("去登录").
                                     setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garviza.cn.one.R;
@@ -69,7 +70,7 @@ public class MyRobotFragment extends BaseChildFragment {
         });
         mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new MyRobotAdapter(R.layout.item_mine_robot, new ArrayList<MyRobotBean.ListBean>(), getContext());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRecycleView.setAdapter(adapter);
     }
 

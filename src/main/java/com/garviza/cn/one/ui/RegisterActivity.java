@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseActivity {
                 }.getType());
 
                 if (userInfoBean.isSuccess()) {
-                    progressDialog.changeAlertType(2);
+                    progressDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                     progressDialog.setTitleText(userInfoBean.getMsg()).show();
                     progressDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
@@ -171,7 +171,7 @@ public class RegisterActivity extends BaseActivity {
                 } else if (userInfoBean.isERROR()) {
                     closeProgressDialog();
                     mBtnRegister.setEnabled(true);
-                    progressDialog.changeAlertType(3);
+                    progressDialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
                     progressDialog.setTitleText(userInfoBean.getMsg()).show();
                 }
 
@@ -264,7 +264,7 @@ public class RegisterActivity extends BaseActivity {
                 Bean bean = gson.fromJson(response.body(), new TypeToken<Bean>() {
                 }.getType());
                 if (bean.isSuccess()) {
-                    progressDialog.changeAlertType(2);
+                    progressDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                     progressDialog.setTitleText("发送短信验证码成功").show();
                     progressDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override

@@ -220,7 +220,7 @@ public class RobotFragment extends BaseChildFragment {
                     //获取精灵列表失败
                     L.e(TAG, "获取精灵列表失败:" + bean.getMsg());
                 } else if (bean.isLogin()) {
-                    dialog.changeAlertType(3);
+                    dialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
                     dialog.setTitleText("登录已过期,请重新登录").show();
                     dialog.setConfirmText("去登录");
                     dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

@@ -155,7 +155,7 @@ public class SelectMoneyCodeActivity extends BaseActivity {
 
     private void openAlbum(int requestCode) {
         Intent intent;
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
         } else {
@@ -213,7 +213,7 @@ public class SelectMoneyCodeActivity extends BaseActivity {
      * @param mImageView
      */
     private void uploadWxImage(final File picPath, final ImageView mImageView) {
-        progressDialog.changeAlertType(5);
+        progressDialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         progressDialog.setTitleText("正在上传...").show();
         OkGo.<String>post("https://203.0.113.10/api/user/profile")
                 .params("token", token)
@@ -222,7 +222,7 @@ public class SelectMoneyCodeActivity extends BaseActivity {
                     @Override
                     public void uploadProgress(Progress progress) {
                         super.uploadProgress(progress);
-                        progressDialog.changeAlertType(5);
+                        progressDialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
                         progressDialog.setTitleText("正在上传" + progress.status + "%").show();
                         L.d(TAG, "上传进度:" + progress.status);
                     }
@@ -240,7 +240,7 @@ public class SelectMoneyCodeActivity extends BaseActivity {
                                     .error(R.mipmap.iv_add)
                                     .into(mImageView);
                             wxPath = picPath.getAbsolutePath();
-                            progressDialog.changeAlertType(2);
+                            progressDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                             progressDialog.setTitleText(fromJson.getMsg()).show();
                             progressDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
@@ -261,7 +261,7 @@ public class SelectMoneyCodeActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        progressDialog.changeAlertType(1);
+                        progressDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                         progressDialog.setTitleText("上传失败:" + response.code()).show();
                         progressDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
@@ -279,7 +279,7 @@ public class SelectMoneyCodeActivity extends BaseActivity {
      * @param mImageView
      */
     private void uploadZfbImage(final File picPath, final ImageView mImageView) {
-        progressDialog.changeAlertType(5);
+        progressDialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         progressDialog.setTitleText("正在上传...").show();
         OkGo.<String>post("https://203.0.113.10/api/user/profile")
                 .params("token", token)
@@ -288,7 +288,7 @@ public class SelectMoneyCodeActivity extends BaseActivity {
                     @Override
                     public void uploadProgress(Progress progress) {
                         super.uploadProgress(progress);
-                        progressDialog.changeAlertType(5);
+                        progressDialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
                         progressDialog.setTitleText("正在上传" + progress.status + "%").show();
                         L.d(TAG, "上传进度:" + progress.status);
                     }
@@ -306,7 +306,7 @@ public class SelectMoneyCodeActivity extends BaseActivity {
                                     .error(R.mipmap.iv_add)
                                     .into(mImageView);
                             zfbPath = picPath.getAbsolutePath();
-                            progressDialog.changeAlertType(2);
+                            progressDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                             progressDialog.setTitleText(fromJson.getMsg()).show();
                             progressDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
@@ -327,7 +327,7 @@ public class SelectMoneyCodeActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        progressDialog.changeAlertType(1);
+                        progressDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                         progressDialog.setTitleText("上传失败:" + response.code()).show();
                         progressDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override

@@ -39,7 +39,7 @@ public class SplashActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         //背景穿透
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
         final String name = SharedPrefsUtil.getValue(getContext(), "SHARED_KEY_USERNAME", null);

@@ -138,7 +138,7 @@ public class TakeCashActivity extends BaseActivity {
                         }.getType();
                         final Bean data = new Gson().fromJson(response.body(), type);
                         if (data.isSuccess()) {
-                            progressDialog.changeAlertType(2);
+                            progressDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                             progressDialog.setTitleText(data.getMsg()).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -148,7 +148,7 @@ public class TakeCashActivity extends BaseActivity {
                                 }
                             });
                         } else if (data.isERROR()) {
-                            progressDialog.changeAlertType(1);
+                            progressDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                             progressDialog.setTitleText(data.getMsg());
                         }
                     }

@@ -154,7 +154,7 @@ public class TransferFoundActivity extends BaseActivity {
                         }.getType();
                         final Bean<UserInfo> data = new Gson().fromJson(response.body(), userinfoType);
                         if (data.isSuccess()) {
-                            progressDialog.changeAlertType(2);
+                            progressDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                             progressDialog.setTitleText(data.getMsg()).show();
                             progressDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
@@ -168,7 +168,7 @@ public class TransferFoundActivity extends BaseActivity {
                         } else if (data.isERROR()) {
                             closeProgressDialog();
                             mBtTransferFound.setEnabled(true);
-                            progressDialog.changeAlertType(3);
+                            progressDialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
                             progressDialog.setTitleText(data.getMsg()).show();
                         }
                     }
