@@ -25,14 +25,14 @@ public class Bean<T> implements Serializable {
     /**
      * 请求失败
      */
-    public boolean isERROR(){
+    public boolean isError(){
         return code == 0;
     }
 
     /**
      * 登陆过期
      */
-    public boolean isLogin(){
+    public boolean isLoginExpired(){
         return code == 401;
     }
 

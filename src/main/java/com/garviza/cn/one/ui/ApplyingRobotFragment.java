@@ -129,7 +129,7 @@ public class ApplyingRobotFragment extends BaseChildFragment {
                                 adapter.notifyDataSetChanged();
                                 callBackValue.sendMiddleValue(adapter.getData().size());
                             }
-                        } else if (bean.isERROR()) {
+                        } else if (bean.isError()) {
                             L.e("ApplyingRobotFragment", "获取申请中精灵失败" + bean.getMsg());
                         }
                     }

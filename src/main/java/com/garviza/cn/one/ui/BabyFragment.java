@@ -103,9 +103,9 @@ public class BabyFragment extends BaseChildFragment {
                             mTvYestodyFund.setText(bean.getData().getYestoday_fund());
                             mTvAmontMoney.setText(bean.getData().getCumulative_income());
                             mTvWeekRate.setText(Float.parseFloat(bean.getData().getRate()) * 7 + "%");
-                        } else if (bean.isERROR()) {
+                        } else if (bean.isError()) {
                             L.e("BabyFragment","获取掌趣宝数据失败:" + bean.getMsg());
-                        } else if (bean.isLogin()) {
+                        } else if (bean.isLoginExpired()) {
                             dialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
                             dialog.setTitleText("登录已过期,请重新登录").show();
                             dialog.setConfirmText("去登录").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

@@ -143,7 +143,7 @@ public class FirstGroupFragment extends BaseChildFragment {
                                 callBackValue.sendMessageValue(count);
                             }
                         } else {
-                            if (bean.isERROR()) {
+                            if (bean.isError()) {
                                 L.e("FirstGroupFragment", "获取一级下级失败" + bean.getMsg());
                             }
                         }

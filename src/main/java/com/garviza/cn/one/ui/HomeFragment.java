@@ -309,7 +309,7 @@ public class HomeFragment extends BaseChildFragment {
                                 startActivity(new Intent(getActivity(), PaymentActivity.class));
                             }
 
-                        } else if (bean.isERROR()) {
+                        } else if (bean.isError()) {
                             T.showLong(getContext(), bean.getMsg());
                             L.e("HomeFragment", "购买失败" + bean.getMsg());
                         }
@@ -357,7 +357,7 @@ public class HomeFragment extends BaseChildFragment {
                                 adapter.replaceData(list);
                                 adapter.notifyDataSetChanged();
 
-                            } else if (bean.isLogin()) {
+                            } else if (bean.isLoginExpired()) {
                                 dialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
                                 dialog.setTitleText("登录已过期,请重新登录").show();
                                 dialog.setConfirmText("去登录").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -370,7 +370,7 @@ public class HomeFragment extends BaseChildFragment {
                                     }
                                 });
                             }
-                        } else if (bean.isERROR()) {
+                        } else if (bean.isError()) {
                             L.d("HomeFragment", "获取首页数据失败:" + bean.getMsg());
                         }
                     }

@@ -120,7 +120,7 @@ public class IdCardVerifyActivity extends BaseActivity {
                                     L.d(TAG, "认证成功");
                                 }
                             });
-                        } else if (bean.isERROR()) {
+                        } else if (bean.isError()) {
                             progressDialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
                             progressDialog.setTitleText(bean.getMsg())
                                     .show();

@@ -135,7 +135,7 @@ public class InvalidRobotFragment extends BaseChildFragment{
                                 adapter.notifyDataSetChanged();
                                 callBackValue.sendSecondValue(adapter.getData().size());
                             }
-                        } else if (bean.isERROR()) {
+                        } else if (bean.isError()) {
                             L.e("InvalidRobotFragment", "获取已过期精灵失败" + bean.getMsg());
                         }
                     }

@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                         finish();
                         overridePendingTransition(R.anim.anim_right_in, R.anim.anim_left_out);
                     }
-                } else if (bean.isERROR()) {//失败
+                } else if (bean.isError()) {//失败
                     progressDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                     progressDialog.setTitleText(bean.getMsg()).show();
                 }

@@ -97,9 +97,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         UserinfoBean userInfo = bean.getData().getUserinfo();
                         getCommonData().setUserInfo(userInfo);
                     }
-                } else if (bean.isERROR()) {
+                } else if (bean.isError()) {
                     L.d(TAG,"获取用户信息失败:"+bean.getMsg());
-                }else if (bean.isLogin()){
+                }else if (bean.isLoginExpired()){
                     progressDialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
                     progressDialog.setTitleText("登录已过期,请重新登录").show();
                     progressDialog.setConfirmText("去登录").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

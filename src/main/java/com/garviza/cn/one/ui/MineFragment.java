@@ -446,9 +446,9 @@ public class MineFragment extends BaseChildFragment {
                             mTvMeName.setText(mUserName);
                             //我的精灵数量
                             mTvUser.setText("精灵数量:" + String.valueOf(user_info.getRobot_count()));
-                        } else if (bean.isERROR()) { //获取失败
+                        } else if (bean.isError()) { //获取失败
                             L.d("MineFragment", "获取用户信息失败:" + bean.getMsg());
-                        } else if (bean.isLogin()) {
+                        } else if (bean.isLoginExpired()) {
                             L.d("MineFragment", "token过期:" + bean.getMsg());
                             dialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
                             dialog.setTitleText("登录已过期,请重新登录").show();

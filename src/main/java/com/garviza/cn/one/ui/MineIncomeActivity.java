@@ -178,7 +178,7 @@ public class MineIncomeActivity extends BaseActivity {
                             mTvNumber1.playMoneyAnim(takeMoney);
                             mTvNumber2.playMoneyAnim(freezeBig + "");
                             mTvNumber3.playMoneyAnim(overBig + "");
-                        } else if(bean.isERROR()) {
+                        } else if(bean.isError()) {
                             L.d(TAG, "获取用户信息失败:" + bean.getMsg());
                         }
                     }
@@ -218,7 +218,7 @@ public class MineIncomeActivity extends BaseActivity {
                                     adapter.addData(list);
                                 adapter.notifyDataSetChanged();
                             }
-                        } else if(bean.isERROR()) {
+                        } else if(bean.isError()) {
                             L.d(TAG, "获取资金变动失败:" + bean.getMsg());
                         }
                     }

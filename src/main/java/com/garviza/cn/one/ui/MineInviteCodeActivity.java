@@ -100,7 +100,7 @@ public class MineInviteCodeActivity extends BaseActivity {
                                 Bitmap b = addLogo(codeBitmap, headBitmap);
                                 mIvCode.setImageBitmap(b);
                             }
-                        } else if (homeData.isERROR()) {
+                        } else if (homeData.isError()) {
                             //请求失败
                             L.d(TAG, "获取首页数据失败:" + homeData.getMsg());
                         }

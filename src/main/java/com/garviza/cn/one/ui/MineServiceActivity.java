@@ -108,7 +108,7 @@ public class MineServiceActivity extends BaseActivity {
                                             .into(mIvWxCod);
                                 }
                             }
-                        } else if (bean.isERROR()) {
+                        } else if (bean.isError()) {
 
                         }
                     }

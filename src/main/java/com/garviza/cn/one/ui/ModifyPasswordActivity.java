@@ -175,7 +175,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                                     L.d(TAG, "密码修改成功");
                                 }
                             });
-                        } else if (bean.isERROR()) {
+                        } else if (bean.isError()) {
                             progressDialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
                             progressDialog.setTitleText(bean.getMsg()).show();//密码修改失败
                         }
@@ -308,7 +308,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                             mTvError.append("发送验证码成功\n");
                             L.d(TAG, "发送验证码成功:" + phoneNumber);
 
-                        } else if (bean.isERROR()) {
+                        } else if (bean.isError()) {
 
                             closeProgressDialog();
                             timeCount.cancel();

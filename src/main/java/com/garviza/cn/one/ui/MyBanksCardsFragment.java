@@ -158,9 +158,9 @@ public class MyBanksCardsFragment extends BaseChildFragment {
                                     mRvShowBankCards.setVisibility(View.GONE);
                             }
 
-                        } else if (bean.isERROR()) {
+                        } else if (bean.isError()) {
                             L.d("MyBanksCardsFragment", "获取用户银行信息失败:" + bean.getMsg());
-                        } else if (bean.isLogin()) {
+                        } else if (bean.isLoginExpired()) {
                             dialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
                             dialog.setTitleText("登录已过期,请重新登录").show();
                             dialog.setConfirmText("去登录").
@@ -196,9 +196,9 @@ public class MyBanksCardsFragment extends BaseChildFragment {
                         Bean bean = gson.fromJson(response.body(), beanType);
                         if (bean.isSuccess()) {
                             getUserBank();
-                        } else if (bean.isERROR()) {
+                        } else if (bean.isError()) {
                             L.d("MyBanksCardsFragment", "获取用户银行信息失败:" + bean.getMsg());
-                        } else if (bean.isLogin()) {
+                        } else if (bean.isLoginExpired()) {
                             dialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
                             dialog.setTitleText("登录已过期,请重新登录").show();
                             dialog.setConfirmText("去登录").

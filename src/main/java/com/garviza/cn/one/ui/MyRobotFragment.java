@@ -96,7 +96,7 @@ public class MyRobotFragment extends BaseChildFragment {
                             } else {
                                 adapter.addData(bean.getData().getList());
                             }
-                        } else if (bean.isERROR()) {
+                        } else if (bean.isError()) {
                             L.e("MyRobotFragment", "获取运行中精灵失败" + bean.getMsg());
                         }
                     }

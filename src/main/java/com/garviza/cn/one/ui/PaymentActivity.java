@@ -106,7 +106,7 @@ public class PaymentActivity extends BaseActivity {
 
                             }
                         } else {
-                            bean.isERROR();
+                            bean.isError();
                         }
                     }
 

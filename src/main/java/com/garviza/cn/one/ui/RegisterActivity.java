@@ -168,7 +168,7 @@ public class RegisterActivity extends BaseActivity {
                             finish();
                         }
                     });
-                } else if (userInfoBean.isERROR()) {
+                } else if (userInfoBean.isError()) {
                     closeProgressDialog();
                     mBtnRegister.setEnabled(true);
                     progressDialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
@@ -273,7 +273,7 @@ public class RegisterActivity extends BaseActivity {
                         }
                     });
                     L.d(TAG, "发送验证码成功:" + phoneNumber);
-                } else if (bean.isERROR()) {
+                } else if (bean.isError()) {
                     if (mTvError.getVisibility() != View.VISIBLE) {
                         mTvError.setVisibility(View.VISIBLE);
                     }

@@ -216,10 +216,10 @@ public class RobotFragment extends BaseChildFragment {
                     list = bean.getData().getList();
                     adapter.replaceData(list);
                     adapter.notifyDataSetChanged();
-                } else if (bean.isERROR()) {
+                } else if (bean.isError()) {
                     //获取精灵列表失败
                     L.e(TAG, "获取精灵列表失败:" + bean.getMsg());
-                } else if (bean.isLogin()) {
+                } else if (bean.isLoginExpired()) {
                     dialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
                     dialog.setTitleText("登录已过期,请重新登录").show();
                     dialog.setConfirmText("去登录");
@@ -267,7 +267,7 @@ public class RobotFragment extends BaseChildFragment {
                         //跳转到支付界面
                         startActivity(new Intent(getActivity(), PaymentActivity.class));
                     }
-                } else if (bean.isERROR()) {
+                } else if (bean.isError()) {
                     T.showLong(getContext(), bean.getMsg());
                     L.e(TAG, "购买失败" + bean.getMsg());
                 }

@@ -145,7 +145,7 @@ public class SecondGroupFragment extends BaseChildFragment {
                                 int count = fromJson.getData().getCount();
                                 callBackValue.sendSecondValue(count);
                             }
-                        } else if (fromJson.isERROR()) {
+                        } else if (fromJson.isError()) {
                             L.e("SecondGroupFragment", "获取二级下级失败" + fromJson.getMsg());
                         }
                     }

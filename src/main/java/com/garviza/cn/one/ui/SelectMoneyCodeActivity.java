@@ -137,7 +137,7 @@ public class SelectMoneyCodeActivity extends BaseActivity {
 
 
                             }
-                        } else if (fromJson.isERROR()) {
+                        } else if (fromJson.isError()) {
                             closeProgressDialog();
                         }
                     }

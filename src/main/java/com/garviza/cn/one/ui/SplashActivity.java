@@ -106,7 +106,7 @@ public class SplashActivity extends BaseActivity {
                                 finish();
                                 overridePendingTransition(R.anim.anim_right_in, R.anim.anim_left_out);
                             }
-                        } else if (data.isERROR()) {
+                        } else if (data.isError()) {
                             doNext(LoginActivity.class);
                             L.e(TAG, "登录失败:" + data.getMsg());
                         }

@@ -147,7 +147,7 @@ public class TakeCashActivity extends BaseActivity {
                                     finish();
                                 }
                             });
-                        } else if (data.isERROR()) {
+                        } else if (data.isError()) {
                             progressDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                             progressDialog.setTitleText(data.getMsg());
                         }

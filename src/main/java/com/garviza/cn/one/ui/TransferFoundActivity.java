@@ -106,7 +106,7 @@ public class TransferFoundActivity extends BaseActivity {
                             takeMoney = user.getMoney();
                             BigDecimal USD = TextUtils.isEmpty(takeMoney) ? BigDecimal.valueOf(0.0) : new BigDecimal(takeMoney);
                             mTvTransferFoundAllMoney.setText("可转入总金额: " + USD + " 元");
-                        } else if (data.isERROR()) {
+                        } else if (data.isError()) {
                             L.d(TAG, "获取用户信息失败:" + data.getMsg());
                         }
                     }
@@ -165,7 +165,7 @@ public class TransferFoundActivity extends BaseActivity {
                                     finish();
                                 }
                             });
-                        } else if (data.isERROR()) {
+                        } else if (data.isError()) {
                             closeProgressDialog();
                             mBtTransferFound.setEnabled(true);
                             progressDialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);

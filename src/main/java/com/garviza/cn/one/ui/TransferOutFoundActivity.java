@@ -42,7 +42,7 @@ public class TransferOutFoundActivity extends TransferFoundActivity {
                         if (bean.isSuccess()) {
                             takeMoney = bean.getData().getFund();
                             mTvTransferFoundAllMoney.setText("可转出总金额: " + takeMoney + " 元");
-                        } else if (bean.isERROR()) {
+                        } else if (bean.isError()) {
                             L.d(TAG, "获取掌趣宝数据失败:" + bean.getMsg());
                         }
                     }

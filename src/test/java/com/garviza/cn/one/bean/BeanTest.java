@@ -17,8 +17,8 @@ public class BeanTest {
                     new TypeToken<Bean<Object>>() {
                     }.getType());
             assertEquals(i == 0, bean.isSuccess());
-            assertEquals(i == 1, bean.isERROR());
-            assertEquals(i == 2, bean.isLogin());
+            assertEquals(i == 1, bean.isError());
+            assertEquals(i == 2, bean.isLoginExpired());
         }
     }
 }
