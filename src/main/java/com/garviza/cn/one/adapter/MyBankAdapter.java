@@ -26,10 +26,10 @@ public class MyBankAdapter extends BaseQuickAdapter<MyBankBean, BaseViewHolder> 
 
         helper.setText(R.id.tv_bankname, item.getBankname());
         helper.setText(R.id.tv_opening_bank, item.getOpening_bank());
-        // Accounts longer than three characters go through StringUtil.hindBankCard. Shorter ones
+        // Accounts longer than three characters go through StringUtil.hideBankCard. Shorter ones
         // are shown in full after a fixed mask, e.g. "123" as "**** **** **** **** 123".
         if(item.getAccount().length()>3)
-           helper.setText(R.id.tv_account, StringUtil.hindBankCard(item.getAccount()));
+           helper.setText(R.id.tv_account, StringUtil.hideBankCard(item.getAccount()));
         else
             helper.setText(R.id.tv_account, "**** **** **** **** "+ item.getAccount());
 

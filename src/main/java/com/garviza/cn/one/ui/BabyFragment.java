@@ -40,9 +40,9 @@ public class BabyFragment extends BaseChildFragment {
     @BindView(R.id.baby_amount)
     TextView mTvAmount;
     @BindView(R.id.tv_yestoday_fund)
-    TextView mTvYestodyFund;
+    TextView mTvYesterdayFund;
     @BindView(R.id.tv_amount_money)
-    TextView mTvAmontMoney;
+    TextView mTvAmountMoney;
     @BindView(R.id.tv_week_rate)
     TextView mTvWeekRate;
 
@@ -75,7 +75,7 @@ public class BabyFragment extends BaseChildFragment {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getBadyMoney();
+                        getBabyMoney();
                         refreshlayout.finishRefresh();
                     }
                 }, 2000);
@@ -85,10 +85,10 @@ public class BabyFragment extends BaseChildFragment {
 
     @Override
     protected void requestNetData() {
-        getBadyMoney();
+        getBabyMoney();
     }
 
-    private void getBadyMoney() {
+    private void getBabyMoney() {
         OkGo.<String>post("https://203.0.113.10/api/money/fund")
                 .params("token",token)
                 .tag(this)
@@ -100,8 +100,8 @@ public class BabyFragment extends BaseChildFragment {
                         }.getType());
                         if (bean.isSuccess()) {
                             mTvAmount.setText(bean.getData().getFund());
-                            mTvYestodyFund.setText(bean.getData().getYestoday_fund());
-                            mTvAmontMoney.setText(bean.getData().getCumulative_income());
+                            mTvYesterdayFund.setText(bean.getData().getYestoday_fund());
+                            mTvAmountMoney.setText(bean.getData().getCumulative_income());
                             mTvWeekRate.setText(Float.parseFloat(bean.getData().getRate()) * 7 + "%");
                         } else if (bean.isError()) {
                             L.e("BabyFragment","获取掌趣宝数据失败:" + bean.getMsg());
@@ -132,7 +132,7 @@ public class BabyFragment extends BaseChildFragment {
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
-            getBadyMoney();
+            getBabyMoney();
         }
     }
 

@@ -29,8 +29,8 @@ public class BabyFragment_ViewBinding implements Unbinder {
     target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
     target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.linear_layout, "field 'mLinearLayout'", LinearLayout.class);
     target.mTvAmount = Utils.findRequiredViewAsType(source, R.id.baby_amount, "field 'mTvAmount'", TextView.class);
-    target.mTvYestodyFund = Utils.findRequiredViewAsType(source, R.id.tv_yestoday_fund, "field 'mTvYestodyFund'", TextView.class);
-    target.mTvAmontMoney = Utils.findRequiredViewAsType(source, R.id.tv_amount_money, "field 'mTvAmontMoney'", TextView.class);
+    target.mTvYesterdayFund = Utils.findRequiredViewAsType(source, R.id.tv_yestoday_fund, "field 'mTvYesterdayFund'", TextView.class);
+    target.mTvAmountMoney = Utils.findRequiredViewAsType(source, R.id.tv_amount_money, "field 'mTvAmountMoney'", TextView.class);
     target.mTvWeekRate = Utils.findRequiredViewAsType(source, R.id.tv_week_rate, "field 'mTvWeekRate'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_transferoutfund, "method 'onViewClicked'");
     view2131231107 = view;
@@ -61,8 +61,8 @@ public class BabyFragment_ViewBinding implements Unbinder {
     target.mSmartRefreshLayout = null;
     target.mLinearLayout = null;
     target.mTvAmount = null;
-    target.mTvYestodyFund = null;
-    target.mTvAmontMoney = null;
+    target.mTvYesterdayFund = null;
+    target.mTvAmountMoney = null;
     target.mTvWeekRate = null;
 
     view2131231107.setOnClickListener(null);

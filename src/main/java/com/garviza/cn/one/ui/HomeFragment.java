@@ -74,7 +74,7 @@ public class HomeFragment extends BaseChildFragment {
     @BindView(R.id.rl_container)
     RelativeLayout mRlContainer;
     @BindView(R.id.tv_text_message)
-    MarqueeTextView mTvMessge;
+    MarqueeTextView mTvMessage;
     @BindView(R.id.recycle_view)
     RecyclerView mRecycleView;
     private int payType = 1;
@@ -269,7 +269,7 @@ public class HomeFragment extends BaseChildFragment {
                 //判断用户是否实名认证
                 int number = Integer.parseInt(tvNumber.getText().toString());
                 String id_card = getCommonData().getUserInfo().getId_card();
-                L.d("HomeFragment", "pay: idNmmber" + id_card);
+                L.d("HomeFragment", "pay: idNumber" + id_card);
                 if (!TextUtils.isEmpty(id_card) && id_card != null) {
                     //以认证成功购买精灵
                     buyRobot(number, payType);
@@ -350,7 +350,7 @@ public class HomeFragment extends BaseChildFragment {
                                 mTvNumber2.playNumAnim(data.getRun_number() + "");
                                 mTvNumber3.playNumAnim(data.getDay_add() + "");
                                 if (data.getAnnouncement() != null && (!"".equalsIgnoreCase(data.getAnnouncement()))) {
-                                    mTvMessge.setText(data.getAnnouncement());
+                                    mTvMessage.setText(data.getAnnouncement());
                                 }
                                 list = data.getRobot().getList();
                                 //把更新的数据赋值即可

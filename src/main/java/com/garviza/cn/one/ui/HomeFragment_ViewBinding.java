@@ -43,7 +43,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mTvNumber3 = Utils.findRequiredViewAsType(source, R.id.tv_number3, "field 'mTvNumber3'", NumberRunningTextView.class);
     target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
     target.mRlContainer = Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'mRlContainer'", RelativeLayout.class);
-    target.mTvMessge = Utils.findRequiredViewAsType(source, R.id.tv_text_message, "field 'mTvMessge'", MarqueeTextView.class);
+    target.mTvMessage = Utils.findRequiredViewAsType(source, R.id.tv_text_message, "field 'mTvMessage'", MarqueeTextView.class);
     target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecycleView'", RecyclerView.class);
     target.robotGifImageView = Utils.findRequiredViewAsType(source, R.id.robotGifImageView, "field 'robotGifImageView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.lv_new_user_guid, "method 'onViewClicked'");
@@ -95,7 +95,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mTvNumber3 = null;
     target.mSmartRefreshLayout = null;
     target.mRlContainer = null;
-    target.mTvMessge = null;
+    target.mTvMessage = null;
     target.mRecycleView = null;
     target.robotGifImageView = null;
 

@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     @BindView(R.id.tv_login_forget_password)
     TextView mTvLoginForgetPassword;
     @BindView(R.id.btn_login)
-    Button mBtnLoginLogin;
+    Button mBtnLogin;
     @BindView(R.id.tv_login_register)
     TextView mTvLoginRegister;
     private boolean isPasswordShow;
@@ -263,11 +263,11 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         loginName = mEtLoginName.getText().toString().trim();
         loginPassword = mEtLoginPassword.getText().toString().trim();
         if (!TextUtils.isEmpty(loginName) && !TextUtils.isEmpty(loginPassword)) {
-            mBtnLoginLogin.setEnabled(true);
-            mBtnLoginLogin.setBackgroundResource(R.drawable.bg_button_orange);
+            mBtnLogin.setEnabled(true);
+            mBtnLogin.setBackgroundResource(R.drawable.bg_button_orange);
         } else {
-            mBtnLoginLogin.setEnabled(false);
-            mBtnLoginLogin.setBackgroundResource(R.drawable.bg_button_orange);
+            mBtnLogin.setEnabled(false);
+            mBtnLogin.setBackgroundResource(R.drawable.bg_button_orange);
         }
     }
 }

@@ -73,8 +73,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_login, "field 'mBtnLoginLogin' and method 'onViewClicked'");
-    target.mBtnLoginLogin = Utils.castView(view, R.id.btn_login, "field 'mBtnLoginLogin'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'onViewClicked'");
+    target.mBtnLogin = Utils.castView(view, R.id.btn_login, "field 'mBtnLogin'", Button.class);
     view2131230772 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mEtLoginPassword = null;
     target.mRlLoginPassword = null;
     target.mTvLoginForgetPassword = null;
-    target.mBtnLoginLogin = null;
+    target.mBtnLogin = null;
     target.mTvLoginRegister = null;
 
     view2131230969.setOnClickListener(null);

@@ -42,7 +42,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @BindView(R.id.rb_fragment_home)
     RadioButton mRbFragmentHome;
     @BindView(R.id.rb_fragment_mine)
-    RadioButton mRbCfragmentMine;
+    RadioButton mRbFragmentMine;
     @BindView(R.id.rg_fragment)
     RadioGroup mRgFragment;
 

@@ -21,7 +21,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     target.mFlContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mFlContainer'", FrameLayout.class);
     target.mRbFragmentHome = Utils.findRequiredViewAsType(source, R.id.rb_fragment_home, "field 'mRbFragmentHome'", RadioButton.class);
-    target.mRbCfragmentMine = Utils.findRequiredViewAsType(source, R.id.rb_fragment_mine, "field 'mRbCfragmentMine'", RadioButton.class);
+    target.mRbFragmentMine = Utils.findRequiredViewAsType(source, R.id.rb_fragment_mine, "field 'mRbFragmentMine'", RadioButton.class);
     target.mRgFragment = Utils.findRequiredViewAsType(source, R.id.rg_fragment, "field 'mRgFragment'", RadioGroup.class);
   }
 
@@ -34,7 +34,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     target.mFlContainer = null;
     target.mRbFragmentHome = null;
-    target.mRbCfragmentMine = null;
+    target.mRbFragmentMine = null;
     target.mRgFragment = null;
   }
 }

@@ -63,7 +63,7 @@ public class MineFragment extends BaseChildFragment {
     private String headerUrl;
     private String robotNum;
     private String mUserName;//昵称
-    private String idNmmber;//实名认证的id
+    private String idNumber;//实名认证的id
     private File cameraFile;  //拍照的临时文件
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class MineFragment extends BaseChildFragment {
         userMobile = getCommonData().getUserInfo().getMobile();
         headerUrl = getCommonData().getUserInfo().getAvatar();
         //拿到实名认证id
-        idNmmber = getCommonData().getUserInfo().getId_card();
+        idNumber = getCommonData().getUserInfo().getId_card();
         mUserName = getCommonData().getUserInfo().getName();
         //拿到精灵数量
         robotNum = String.valueOf(getCommonData().getUserInfo().getRobot_count());
@@ -92,7 +92,7 @@ public class MineFragment extends BaseChildFragment {
     protected void initViewsOnCreate() {
         mTvHeader.setText("我的");
         mTvUser.setText("精灵数量: " + robotNum);
-        L.d("mine", "获取的头像url:" + headerUrl + "idNmmber:" + idNmmber);
+        L.d("mine", "获取的头像url:" + headerUrl + "idNumber:" + idNumber);
         //头像
         Glide.with(getContext()).load(headerUrl).placeholder(R.mipmap.ic_launcher)
                 .into(mIvHead);
@@ -128,7 +128,7 @@ public class MineFragment extends BaseChildFragment {
                 break;
             case R.id.lv_me_shimingrenzheng:
                 //判断是否已经实名认证
-                if (!TextUtils.isEmpty(idNmmber)) {
+                if (!TextUtils.isEmpty(idNumber)) {
                     //已经实名认证
                     dialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                     dialog.setTitleText("已实名认证!").show();
@@ -148,7 +148,7 @@ public class MineFragment extends BaseChildFragment {
             case R.id.rl_head:
                 //进入实名认证
                 //是否已经实名认证
-                if (!TextUtils.isEmpty(idNmmber)) {
+                if (!TextUtils.isEmpty(idNumber)) {
                     return;
                 }
                 //未实名认证
@@ -332,8 +332,8 @@ public class MineFragment extends BaseChildFragment {
                 //进入实名认证界面认证成功
                 if (resultCode == Activity.RESULT_OK) {
                     String stringExtra = data.getStringExtra("id_number");
-                    idNmmber = stringExtra;
-                    Log.d("MineFragment", "onActivityResult: idNmmber"+stringExtra);
+                    idNumber = stringExtra;
+                    Log.d("MineFragment", "onActivityResult: idNumber"+stringExtra);
                     mTvUser.setText("精灵数量: "+robotNum);
 
                 }
@@ -441,7 +441,7 @@ public class MineFragment extends BaseChildFragment {
                                 Glide.with(getContext()).load(user_info.getAvatar())
                                         .placeholder(R.mipmap.ic_launcher).into(mIvHead);
                             }
-                            idNmmber = user_info.getId_card();
+                            idNumber = user_info.getId_card();
 
                             mTvMeName.setText(mUserName);
                             //我的精灵数量

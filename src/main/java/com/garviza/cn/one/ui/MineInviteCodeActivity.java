@@ -236,8 +236,8 @@ public class MineInviteCodeActivity extends BaseActivity {
             int bottom = bottomRight[1];
             final boolean flag = left > 0 && top > 0 && left < right && top < bottom;
             if (flag) {
-                int lenght = Math.max(right - left, bottom - top);
-                bitmap = Bitmap.createBitmap(bitmap, left, top, lenght, lenght);
+                int length = Math.max(right - left, bottom - top);
+                bitmap = Bitmap.createBitmap(bitmap, left, top, length, length);
             }
         } catch (Exception e) {
             e.printStackTrace();

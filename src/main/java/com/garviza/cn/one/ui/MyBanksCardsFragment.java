@@ -49,7 +49,7 @@ public class MyBanksCardsFragment extends BaseChildFragment {
     private MyBankAdapter adapter;
     private int page;
     CallBackValue callBackValue;
-    private String activtyFromTag = "1";
+    private String activityFromTag = "1";
 
     @Override
     public void onAttach(Context context) {
@@ -61,7 +61,7 @@ public class MyBanksCardsFragment extends BaseChildFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        activtyFromTag = (String) getArguments().get("bank_form_tag");
+        activityFromTag = (String) getArguments().get("bank_form_tag");
         return view;
     }
 
@@ -87,7 +87,7 @@ public class MyBanksCardsFragment extends BaseChildFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only hand the chosen bank back when opened for picking a card
-                if (!"1".equalsIgnoreCase(activtyFromTag)) {
+                if (!"1".equalsIgnoreCase(activityFromTag)) {
                     Intent intent = new Intent();
                     intent.putExtra("ACTIVITY_BANK_NAME", list.get(position).getBankname());
                     mActivity.setResult(Activity.RESULT_OK, intent);
@@ -98,7 +98,7 @@ public class MyBanksCardsFragment extends BaseChildFragment {
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                deleBankCardAlert();
+                deleteBankCardAlert();
                 return true;
             }
         });
@@ -181,7 +181,7 @@ public class MyBanksCardsFragment extends BaseChildFragment {
                 });
     }
 
-    private void deleBank() {
+    private void deleteBank() {
         PostRequest<String> postRequest = OkGo.<String>post("https://203.0.113.10/api/bank/del")
                 .params("token", token)
                 .tag(this);
@@ -227,13 +227,13 @@ public class MyBanksCardsFragment extends BaseChildFragment {
         }
     }
 
-    private void deleBankCardAlert() {
+    private void deleteBankCardAlert() {
         new AlertView("确定要删除银行卡吗?", null, "取消", null, new String[]{"删除"},
                 getContext(), AlertView.Style.ActionSheet, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
                 if (position == 0) {
-                    deleBank();
+                    deleteBank();
                 }
             }
         }).setCancelable(true).show();

@@ -180,14 +180,14 @@ public class RobotFragment extends BaseChildFragment {
             @Override
             public void onClick(View v) {
                 int number = Integer.parseInt(tvNumber.getText().toString());
-                String idNmmber = getCommonData().getUserInfo().getId_card();
-                L.d(TAG, "pay: idNmmber" + idNmmber);
+                String idNumber = getCommonData().getUserInfo().getId_card();
+                L.d(TAG, "pay: idNumber" + idNumber);
                 //检验有没有实名认证
-                if (!TextUtils.isEmpty(idNmmber) && idNmmber != null) {
+                if (!TextUtils.isEmpty(idNumber) && idNumber != null) {
                     getData(number, payType);
                 } else {
                     //未实名,跳转到实名认证
-                    L.d(TAG, "pay-if: idCard" + idNmmber);
+                    L.d(TAG, "pay-if: idCard" + idNumber);
                     Intent intent = new Intent(getContext(), IdCardVerifyActivity.class);
                     startActivityForResult(intent, 101);
                 }

@@ -18,7 +18,7 @@ public class StringUtil {
     /**
      * Masks a bank card number, showing only its last four characters.
      */
-    public static String hindBankCard(String card) {
+    public static String hideBankCard(String card) {
         return "**** **** **** **** " + card.substring(card.length() - 4);
     }
 }

@@ -26,6 +26,6 @@ public class StringUtilTest {
 
     @Test
     public void bankCardShowsLastFour() {
-        assertEquals("**** **** **** **** 4321", StringUtil.hindBankCard("6222020200112344321"));
+        assertEquals("**** **** **** **** 4321", StringUtil.hideBankCard("6222020200112344321"));
     }
 }
