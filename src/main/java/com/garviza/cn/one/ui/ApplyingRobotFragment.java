@@ -45,8 +45,8 @@ public class ApplyingRobotFragment extends BaseChildFragment {
     CallBackValue callBackValue;
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         callBackValue = (CallBackValue) getActivity();
     }
 

@@ -45,15 +45,15 @@ public class FirstGroupFragment extends BaseChildFragment {
     CallBackValue callBackValue;
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         callBackValue = (CallBackValue) getActivity();
     }
 
     //定义回调接口
     public interface CallBackValue {
         //回调函数
-        public void sendMessageValue(int str);
+        public void sendMessageValue(int count);
     }
 
     @Override

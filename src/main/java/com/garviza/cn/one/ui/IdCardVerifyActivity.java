@@ -81,7 +81,7 @@ public class IdCardVerifyActivity extends BaseActivity {
             case R.id.btn_save:
                 String name = mEtName.getText().toString().trim();
                 String idNumber = mEtIdNumber.getText().toString().trim();
-                if (validateRegister(name, idNumber)) {
+                if (validateIdCard(name, idNumber)) {
                     verifyIdCard(name, idNumber);
                 }
                 break;
@@ -143,7 +143,7 @@ public class IdCardVerifyActivity extends BaseActivity {
      * @param idNumber 身份证号
      * @return 姓名和身份证号是否都有效
      */
-    private boolean validateRegister(String name, String idNumber) {
+    private boolean validateIdCard(String name, String idNumber) {
         if (!StringUtil.isRealName(name)) {
             mEtName.setError(getResources().getString(R.string.verify_true_name_error));
             mEtName.setFocusable(true);

@@ -86,7 +86,7 @@ public class MineAddBankCardActivity extends BaseActivity {
                 //数据提交校验验证
                 if (validateBank(bankname, openBank, account)) {
                     // This submits only when all three fields are non-empty.
-                    verifyIdCard(bankname, openBank, account);
+                    addBankCard(bankname, openBank, account);
                 }
                 break;
         }
@@ -99,7 +99,7 @@ public class MineAddBankCardActivity extends BaseActivity {
      * @param openBank
      * @param account
      */
-    private void verifyIdCard(String bankname, String openBank, String account) {
+    private void addBankCard(String bankname, String openBank, String account) {
         // The title is set before showing so the dialog opens with the submit text. The same
         // dialog is later switched to its success or error form.
         progressDialog.setTitleText(getString(R.string.common_submit_data));

@@ -97,10 +97,10 @@ public class MineServiceActivity extends BaseActivity {
 
                         if (bean.isSuccess()) {
                             if (bean.getData() != null) {
-                                ServiceHomeBean bankCardsBean = bean.getData();
-                                String wxNum = bankCardsBean.getWx_code();
+                                ServiceHomeBean data = bean.getData();
+                                String wxNum = data.getWx_code();
 
-                                String wxUrl = bankCardsBean.getWx_image();
+                                String wxUrl = data.getWx_image();
                                 mTvWxNumber.setText(wxNum);
                                 if (wxUrl != null) {
                                     Glide.with(MineServiceActivity.this.getContext()).load(wxUrl)

@@ -90,7 +90,7 @@ LinearLayout mLinearLayout;
     }
 
     @Override
-    public void sendMessageValue(int str) {
+    public void sendMessageValue(int count) {
 
     }
 

@@ -250,6 +250,6 @@ public class MyBanksCardsFragment extends BaseChildFragment {
     }
 
     public interface CallBackValue {
-        public void sendMessageValue(int code);
+        public void sendMessageValue(int count);
     }
 }

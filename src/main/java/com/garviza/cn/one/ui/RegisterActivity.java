@@ -53,7 +53,7 @@ public class RegisterActivity extends BaseActivity {
     @BindView(R.id.tv_error_msg)
     TextView mTvError;
     @BindView(R.id.et_name)
-    EditText mEtName;
+    EditText mEtInviteCode;
     /**
      * 手机号是否已注册
      */
@@ -66,11 +66,11 @@ public class RegisterActivity extends BaseActivity {
         mTvLeft.setVisibility(View.VISIBLE);
         mTvHeader.setText(R.string.register);
 
-        mEtName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        mEtInviteCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    String name = mEtName.getText().toString().trim();
+                    String inviteCode = mEtInviteCode.getText().toString().trim();
                 }
             }
         });
@@ -114,13 +114,13 @@ public class RegisterActivity extends BaseActivity {
                 break;
             case R.id.btn_register:
                 //用户注册
-                String userName = mEtName.getText().toString().trim();
+                String inviteCode = mEtInviteCode.getText().toString().trim();
                 String phone = mEtPhone.getText().toString().trim();
                 String password = mEtPassword.getText().toString().trim();
                 //验证码
                 String smsRegister = mEtRegisterSms.getText().toString().trim();
-                if (validateRegister(userName, phone, password, smsRegister)) {
-                    verifySMS(phone, password, smsRegister, userName);
+                if (validateRegister(inviteCode, phone, password, smsRegister)) {
+                    verifySMS(phone, password, smsRegister, inviteCode);
                 }
                 break;
             case R.id.tv_register_sms_get:
@@ -138,13 +138,13 @@ public class RegisterActivity extends BaseActivity {
      * @param password    密码
      * @param register_sm 验证码
      */
-    private void verifySMS(final String phone, final String password, String register_sm, final String name) {
+    private void verifySMS(final String phone, final String password, String register_sm, final String inviteCode) {
         progressDialog.setTitleText(getString(R.string.common_submit_data));
         showProgressDialog();
         PostRequest<String> stringPostRequest = OkGo.<String>post("https://203.0.113.10/api/user/register").params("mobile", phone)
                 .params("password", password)
                 .params("captcha", register_sm)
-                .params("invite_code",name).tag(this);
+                .params("invite_code",inviteCode).tag(this);
         stringPostRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -189,19 +189,19 @@ public class RegisterActivity extends BaseActivity {
     /**
      * 校验输入
      *
-     * @param userName    用户名
+     * @param inviteCode  邀请码
      * @param phone       手机号
      * @param password    密码
      * @param register_sm 验证码
      * @return boolean
      */
-    private boolean validateRegister(String userName, String phone, String password, String register_sm) {
-        if (userName.length() <= 0) {
-            mEtName.setError(getResources().getString(R.string.register_validate_invite_code));
-            mEtName.setFocusable(true);
-            mEtName.setFocusableInTouchMode(true);
-            mEtName.requestFocus();
-            mEtName.findFocus();
+    private boolean validateRegister(String inviteCode, String phone, String password, String register_sm) {
+        if (inviteCode.length() <= 0) {
+            mEtInviteCode.setError(getResources().getString(R.string.register_validate_invite_code));
+            mEtInviteCode.setFocusable(true);
+            mEtInviteCode.setFocusableInTouchMode(true);
+            mEtInviteCode.requestFocus();
+            mEtInviteCode.findFocus();
             return false;
         }
         if (!StringUtil.isPhoneNum(phone)) {

@@ -57,7 +57,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     target.mTvError = Utils.findRequiredViewAsType(source, R.id.tv_error_msg, "field 'mTvError'", TextView.class);
-    target.mEtName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
+    target.mEtInviteCode = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEtInviteCode'", EditText.class);
   }
 
   @Override
@@ -76,7 +76,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.mBtnRegister = null;
     target.mTvGetSms = null;
     target.mTvError = null;
-    target.mEtName = null;
+    target.mEtInviteCode = null;
 
     tvLeftView.setOnClickListener(null);
     tvLeftView = null;

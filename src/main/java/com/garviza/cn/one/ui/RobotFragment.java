@@ -184,7 +184,7 @@ public class RobotFragment extends BaseChildFragment {
                 L.d(TAG, "pay: idNumber" + idNumber);
                 //检验有没有实名认证
                 if (!TextUtils.isEmpty(idNumber) && idNumber != null) {
-                    getData(number, payType);
+                    buyRobot(number, payType);
                 } else {
                     //未实名,跳转到实名认证
                     L.d(TAG, "pay-if: idCard" + idNumber);
@@ -248,7 +248,7 @@ public class RobotFragment extends BaseChildFragment {
      * number 购买数量 默认1
      * pay_type 支付方式 [1-支付宝 2-微信]
      */
-    private void getData(int number, int pay_type) {
+    private void buyRobot(int number, int pay_type) {
         PostRequest<String> stringPostRequest2 = OkGo.<String>post("https://203.0.113.10/api/robot/pay")
                 .params("token", token)
                 .params("number", number)

@@ -49,8 +49,8 @@ public class SecondGroupFragment extends BaseChildFragment {
     CallBackValue callBackValue;
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         //sendSecondValue接口
         callBackValue = (CallBackValue)getActivity();
     }

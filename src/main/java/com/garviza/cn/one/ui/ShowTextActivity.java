@@ -19,7 +19,7 @@ public class ShowTextActivity extends BaseActivity {
     @BindView(R.id.showStrTextViewID)
     TextView showStrTextView;
     private String mTitle = "";
-    private String mContentUrl = "";
+    private String mContent = "";
 
     @Override
     protected void initView() {
@@ -28,9 +28,9 @@ public class ShowTextActivity extends BaseActivity {
         mTvLeft.setVisibility(View.VISIBLE);
         try {
             mTitle = getIntent().getStringExtra("ACTIVITY_WEB_TITLE");
-            mContentUrl = getIntent().getStringExtra("ACTIVITY_WEB_CONTEST");
+            mContent = getIntent().getStringExtra("ACTIVITY_WEB_CONTEST");
             mTvHeader.setText(mTitle);
-            showStrTextView.setText(mContentUrl);
+            showStrTextView.setText(mContent);
         } catch (Exception e) {
 
         }

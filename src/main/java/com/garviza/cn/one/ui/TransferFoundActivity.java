@@ -79,7 +79,7 @@ public class TransferFoundActivity extends BaseActivity {
                 break;
             case R.id.btn_transfer_found:
                 money = mEtTransferFoundMoney.getText().toString().trim();
-                if (validateRegister(money)) {
+                if (validateAmount(money)) {
                     transferFoundMoney(money);
                 }
                 break;
@@ -104,8 +104,8 @@ public class TransferFoundActivity extends BaseActivity {
                         if (data.isSuccess()) {
                             UserinfoBean user = data.getData().getUserinfo();
                             takeMoney = user.getMoney();
-                            BigDecimal USD = TextUtils.isEmpty(takeMoney) ? BigDecimal.valueOf(0.0) : new BigDecimal(takeMoney);
-                            mTvTransferFoundAllMoney.setText("可转入总金额: " + USD + " 元");
+                            BigDecimal allMoney = TextUtils.isEmpty(takeMoney) ? BigDecimal.valueOf(0.0) : new BigDecimal(takeMoney);
+                            mTvTransferFoundAllMoney.setText("可转入总金额: " + allMoney + " 元");
                         } else if (data.isError()) {
                             L.d(TAG, "获取用户信息失败:" + data.getMsg());
                         }
@@ -122,7 +122,7 @@ public class TransferFoundActivity extends BaseActivity {
     /**
      * 功能描述: 校验转入金额
      */
-    private boolean validateRegister(String amount) {
+    private boolean validateAmount(String amount) {
         if (amount.length() <= 0) {
             mEtTransferFoundMoney.setError("请输出转入金额");
             mEtTransferFoundMoney.setFocusable(true);
