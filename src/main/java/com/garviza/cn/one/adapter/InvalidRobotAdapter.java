@@ -25,10 +25,10 @@ public class InvalidRobotAdapter extends BaseQuickAdapter<MyRobotBean.ListBean, 
     protected void convert(BaseViewHolder helper, MyRobotBean.ListBean item) {
 
         // Only types 0 and 1 set tv_type. Any other value leaves the label as the row last had it.
-        int status = item.getType();
-        if (status == 0) {
+        int type = item.getType();
+        if (type == 0) {
             helper.setText(R.id.tv_type, "类型: 个人购买");
-        } else if (status == 1) {
+        } else if (type == 1) {
             helper.setText(R.id.tv_type, "类型: 平台奖励");
         }
         // Concatenating with "" makes a String, so setText never reads the id as a string resource

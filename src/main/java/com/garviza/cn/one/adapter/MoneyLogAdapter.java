@@ -8,8 +8,6 @@ import com.garviza.cn.one.R;
 import com.garviza.cn.one.bean.MoneyLogBean;
 import com.garviza.cn.one.utils.DateFormateUtils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -27,10 +25,6 @@ public class MoneyLogAdapter extends BaseQuickAdapter<MoneyLogBean, BaseViewHold
     protected void convert(BaseViewHolder helper, MoneyLogBean item) {
 
         helper.setText(R.id.tv_typename, item.getTypename());
-
-        Date currentTime = new Date(System.currentTimeMillis());
-        SimpleDateFormat formatter = new SimpleDateFormat
-                ("yyyy-MM-dd HH:mm:ss");
 
         // createtime holds a timestamp, and DateFormateUtils.stampToDate turns it into display
         // text.

@@ -32,10 +32,10 @@ public class MyRobotAdapter extends BaseQuickAdapter<MyRobotBean.ListBean, BaseV
                 .into(headImg);
 
         // Only types 0 and 1 set tv_type. Other values leave the label as the row last had it.
-        int status = item.getType();
-        if (status == 0) {
+        int type = item.getType();
+        if (type == 0) {
             helper.setText(R.id.tv_type, "类型: 个人购买");
-        } else if (status == 1) {
+        } else if (type == 1) {
             helper.setText(R.id.tv_type, "类型: 平台奖励");
         }
 

@@ -116,10 +116,10 @@ public class FirstGroupFragment extends BaseChildFragment {
         getData(page);
     }
 
-    private void getData(final int p) {
+    private void getData(final int page) {
         OkGo.<String>post("https://203.0.113.1/api/user/nextUser")
                 .params("token", token)
-                .params("page", p)
+                .params("page", page)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -133,7 +133,7 @@ public class FirstGroupFragment extends BaseChildFragment {
                         if (bean.isSuccess()) {
                             if (bean.getData() != null) {
                                 list = bean.getData().getList();
-                                if (p == 1) {
+                                if (page == 1) {
                                     adapter.replaceData(list);//替换数据
                                 } else {
                                     adapter.addData(list);//加载更多
@@ -153,7 +153,7 @@ public class FirstGroupFragment extends BaseChildFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         L.e("FirstGroupFragment", response.code() + "=" + response.body());
-                        if (p > 1) page = p - 1;
+                        if (page > 1) FirstGroupFragment.this.page = page - 1;
                         T.showLong(getContext(), "Bad request " + response.code());
                     }
                 });

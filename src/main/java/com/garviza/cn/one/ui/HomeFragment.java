@@ -87,8 +87,7 @@ public class HomeFragment extends BaseChildFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_home, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_home, null);
     }
 
     @Override
@@ -195,9 +194,9 @@ public class HomeFragment extends BaseChildFragment {
         final Dialog dialog = new Dialog(getActivity(),
                 R.style.charge_pay_dialog);
 
-        View payview = LayoutInflater.from(getActivity()).inflate(
+        View payView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.dialog_pay, null);
-        dialog.setContentView(payview);
+        dialog.setContentView(payView);
         // 根据屏幕大小设置宽度
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
@@ -208,12 +207,12 @@ public class HomeFragment extends BaseChildFragment {
         window.setAttributes(lp);
         dialog.show();
 
-        final TextView money = payview.findViewById(R.id.tv_money);
-        TextView tvAdd = payview.findViewById(R.id.tv_add);
-        TextView tvDelete = payview.findViewById(R.id.tv_delete);
-        final TextView tvNumber = payview.findViewById(R.id.tv_number);
-        Button button = payview.findViewById(R.id.btn_pay);
-        RadioGroup rg = payview.findViewById(R.id.rg);
+        final TextView money = payView.findViewById(R.id.tv_money);
+        TextView tvAdd = payView.findViewById(R.id.tv_add);
+        TextView tvDelete = payView.findViewById(R.id.tv_delete);
+        final TextView tvNumber = payView.findViewById(R.id.tv_number);
+        Button button = payView.findViewById(R.id.btn_pay);
+        RadioGroup rg = payView.findViewById(R.id.rg);
         payType = 1; // each new dialog shows rb_zfb checked
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

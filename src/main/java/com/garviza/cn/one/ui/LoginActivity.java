@@ -35,7 +35,6 @@ import com.garviza.cn.one.view.dialog.SweetAlertDialog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 public class LoginActivity extends BaseActivity implements TextWatcher {
@@ -132,9 +131,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         progressDialog.setTitleText("正在登录...");
         showProgressDialog();
 
-        PostRequest<String> postRequest = OkGo.<String>post("https://203.0.113.10/api/user/login").
-                params("account", username).params("password", password).tag(this);
-        postRequest.execute(new StringCallback() {
+        OkGo.<String>post("https://203.0.113.10/api/user/login").
+                params("account", username).params("password", password).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 closeProgressDialog();

@@ -32,7 +32,6 @@ import com.garviza.cn.one.view.dialog.SweetAlertDialog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
 
@@ -82,10 +81,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     private void getUserInfo() {
-        PostRequest<String> stringPostRequest = OkGo.<String>post("https://203.0.113.10/api/user/getUserInfo")
+        OkGo.<String>post("https://203.0.113.10/api/user/getUserInfo")
                 .params("token", token)
-                .tag(this);
-        stringPostRequest.execute(new StringCallback() {
+                .tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 L.d(TAG, "response.body():" + response.body());

@@ -42,7 +42,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 
@@ -67,9 +66,9 @@ public class MineFragment extends BaseChildFragment {
     private File cameraFile;  //拍照的临时文件
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -123,8 +122,7 @@ public class MineFragment extends BaseChildFragment {
                 showPhoto();
                 break;
             case R.id.lv_me_groups:
-                Intent intent4 = new Intent(getActivity(), MineGroupActivity.class);
-                startActivityForResult(intent4, 20);
+                startActivityForResult(new Intent(getActivity(), MineGroupActivity.class), 20);
                 break;
             case R.id.lv_me_shimingrenzheng:
                 //判断是否已经实名认证
@@ -141,8 +139,7 @@ public class MineFragment extends BaseChildFragment {
                     });
                 } else {
                     //未认证
-                    Intent intent10 = new Intent(getActivity(), IdCardVerifyActivity.class);
-                    startActivityForResult(intent10, 19);
+                    startActivityForResult(new Intent(getActivity(), IdCardVerifyActivity.class), 19);
                 }
                 break;
             case R.id.rl_head:
@@ -152,8 +149,7 @@ public class MineFragment extends BaseChildFragment {
                     return;
                 }
                 //未实名认证
-                Intent intent6 = new Intent(getContext(), IdCardVerifyActivity.class);
-                startActivityForResult(intent6, 19);
+                startActivityForResult(new Intent(getContext(), IdCardVerifyActivity.class), 19);
                 break;
             case R.id.rl_mine_login_out:
                 //退出登陆
@@ -161,34 +157,29 @@ public class MineFragment extends BaseChildFragment {
                 break;
             case R.id.rl_mine_robot:
                 //进入账户精灵
-                Intent intent3 = new Intent(getContext(), MineRobotActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(getContext(), MineRobotActivity.class));
                 break;
             case R.id.rl_mine_income:
                 //进入收益
-                Intent intent8 = new Intent(getContext(), MineIncomeActivity.class);
-                startActivity(intent8);
+                startActivity(new Intent(getContext(), MineIncomeActivity.class));
                 break;
             case R.id.rl_mine_receipt_code:
                 //进入收款二维码
-                Intent intent7 = new Intent(getContext(), SelectMoneyCodeActivity.class);
-                getContext().startActivity(intent7);
+                getContext().startActivity(new Intent(getContext(), SelectMoneyCodeActivity.class));
                 break;
             case R.id.rl_mine_bank_code:
                 //进入绑定银行卡
-                Intent intent9 = new Intent(getContext(), MyBankCardsActivity.class);
-                intent9.putExtra("bank_form_tag", "1");
-                getContext().startActivity(intent9);
+                Intent bankCardsIntent = new Intent(getContext(), MyBankCardsActivity.class);
+                bankCardsIntent.putExtra("bank_form_tag", "1");
+                getContext().startActivity(bankCardsIntent);
                 break;
             case R.id.lv_me_yaoqing:
                 //进入邀请码
-                Intent intent11 = new Intent(getContext(), MineInviteCodeActivity.class);
-                getContext().startActivity(intent11);
+                getContext().startActivity(new Intent(getContext(), MineInviteCodeActivity.class));
                 break;
             case R.id.lv_me_zunguijiyudingzhuanxian:
                 //尊贵极羽定制专享
-                Intent intent12 = new Intent(getContext(), MineServiceActivity.class);
-                getContext().startActivity(intent12);
+                getContext().startActivity(new Intent(getContext(), MineServiceActivity.class));
                 break;
         }
     }
@@ -241,7 +232,7 @@ public class MineFragment extends BaseChildFragment {
     /**
      * 从相机获取图片
      */
-    private void selectPicFromCamera(int RequestCode) {
+    private void selectPicFromCamera(int requestCode) {
         if (!SDCardUtil.isSDCardEnable()) {
             T.showShort(getContext(), "SD卡不存在，不能拍照");
             return;
@@ -263,13 +254,13 @@ public class MineFragment extends BaseChildFragment {
         }else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
         }
-        startActivityForResult(intent, RequestCode);
+        startActivityForResult(intent, requestCode);
     }
 
     /**
      * 从相册获取图片
      */
-    private void selectPicFromLocal(int RequestCode) {
+    private void selectPicFromLocal(int requestCode) {
         Intent intent;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -277,7 +268,7 @@ public class MineFragment extends BaseChildFragment {
         } else {
             intent = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         }
-        startActivityForResult(intent, RequestCode);
+        startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -331,9 +322,8 @@ public class MineFragment extends BaseChildFragment {
             case 19:
                 //进入实名认证界面认证成功
                 if (resultCode == Activity.RESULT_OK) {
-                    String stringExtra = data.getStringExtra("id_number");
-                    idNumber = stringExtra;
-                    Log.d("MineFragment", "onActivityResult: idNumber"+stringExtra);
+                    idNumber = data.getStringExtra("id_number");
+                    Log.d("MineFragment", "onActivityResult: idNumber"+idNumber);
                     mTvUser.setText("精灵数量: "+robotNum);
 
                 }
@@ -365,9 +355,9 @@ public class MineFragment extends BaseChildFragment {
     private void updateAvatar(final File file) {
         dialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         dialog.setTitleText("正在上传头像...").show();
-        PostRequest request = (PostRequest) OkGo.<String>post("https://203.0.113.1/api/user/profile")
-                .params("token", token);
-        request.params("avatar", file).execute(new StringCallback() {
+        OkGo.<String>post("https://203.0.113.1/api/user/profile")
+                .params("token", token)
+                .params("avatar", file).execute(new StringCallback() {
 
             //上传进度条
             @Override
@@ -431,21 +421,21 @@ public class MineFragment extends BaseChildFragment {
                         Bean<UserInfo> bean = gson.fromJson(response.body(), new TypeToken<Bean<UserInfo>>() {
                         }.getType());
                         if (bean.isSuccess()) {  //获取成功
-                            UserinfoBean user_info = bean.getData().getUserinfo();
-                            getCommonData().setUserInfo(user_info);
-                            robotNum = String.valueOf(user_info.getRobot_count());
+                            UserinfoBean userInfo = bean.getData().getUserinfo();
+                            getCommonData().setUserInfo(userInfo);
+                            robotNum = String.valueOf(userInfo.getRobot_count());
 
                             //头像昵称
-                            mUserName = user_info.getName();
-                            if (user_info.getAvatar() != null){
-                                Glide.with(getContext()).load(user_info.getAvatar())
+                            mUserName = userInfo.getName();
+                            if (userInfo.getAvatar() != null){
+                                Glide.with(getContext()).load(userInfo.getAvatar())
                                         .placeholder(R.mipmap.ic_launcher).into(mIvHead);
                             }
-                            idNumber = user_info.getId_card();
+                            idNumber = userInfo.getId_card();
 
                             mTvMeName.setText(mUserName);
                             //我的精灵数量
-                            mTvUser.setText("精灵数量:" + String.valueOf(user_info.getRobot_count()));
+                            mTvUser.setText("精灵数量:" + userInfo.getRobot_count());
                         } else if (bean.isError()) { //获取失败
                             L.d("MineFragment", "获取用户信息失败:" + bean.getMsg());
                         } else if (bean.isLoginExpired()) {

@@ -55,7 +55,7 @@ public class MineInviteCodeActivity extends BaseActivity {
     TextView mTvRight;
     @BindView(R.id.tv_code)
     TextView mTvCode;
-    private String invite_code;
+    private String inviteCode;
     private String avatar;
 
     @Override
@@ -71,12 +71,12 @@ public class MineInviteCodeActivity extends BaseActivity {
         mTvRight.setText("分享");
         mTvLeft.setVisibility(View.VISIBLE);
         mTvHeader.setText("我的邀请码");
-        mTvCode.setText(invite_code);
+        mTvCode.setText(inviteCode);
     }
 
     @Override
     protected void initParams() {
-        invite_code = getCommonData().getUserInfo().getInvite_code();
+        inviteCode = getCommonData().getUserInfo().getInvite_code();
         avatar = getCommonData().getUserInfo().getAvatar();
     }
 
@@ -97,8 +97,7 @@ public class MineInviteCodeActivity extends BaseActivity {
                                 ServiceHomeBean data = homeData.getData();
                                 Bitmap codeBitmap = createBarcode(data.getDownloadurl());
                                 Bitmap headBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-                                Bitmap b = addLogo(codeBitmap, headBitmap);
-                                mIvCode.setImageBitmap(b);
+                                mIvCode.setImageBitmap(addLogo(codeBitmap, headBitmap));
                             }
                         } else if (homeData.isError()) {
                             //请求失败
@@ -142,13 +141,13 @@ public class MineInviteCodeActivity extends BaseActivity {
         View view = activity.getWindow().getDecorView();
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
-        Bitmap b1 = view.getDrawingCache();
-        if (b1 == null) {
+        Bitmap bitmap = view.getDrawingCache();
+        if (bitmap == null) {
             return null;
         }
-        b1.setHasAlpha(false);
-        b1.prepareToDraw();
-        return b1;
+        bitmap.setHasAlpha(false);
+        bitmap.prepareToDraw();
+        return bitmap;
     }
 
     public static boolean saveImageToGallery(Activity activity, Bitmap img) {
@@ -178,8 +177,8 @@ public class MineInviteCodeActivity extends BaseActivity {
                 return false;
             }
 
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return false;
         }
     }
@@ -204,18 +203,18 @@ public class MineInviteCodeActivity extends BaseActivity {
 
             int width = resultMatrix.getWidth();
             int height = resultMatrix.getHeight();
-            int[] p = new int[width * height];
+            int[] pixels = new int[width * height];
 
-            int a;
+            int offset;
             for (int y = 0; y < height; y++) {
-                a = y * width;
+                offset = y * width;
                 for (int x = 0; x < width; x++) {
-                    p[a + x] = resultMatrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                    pixels[offset + x] = resultMatrix.get(x, y) ? Color.BLACK : Color.WHITE;
                 }
             }
 
             resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            resultBitmap.setPixels(p, 0, width, 0, 0, width, height);
+            resultBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
 
         } catch (WriterException e) {
             e.printStackTrace();
@@ -234,8 +233,8 @@ public class MineInviteCodeActivity extends BaseActivity {
             int top = topLeft[1];
             int right = bottomRight[0];
             int bottom = bottomRight[1];
-            final boolean flag = left > 0 && top > 0 && left < right && top < bottom;
-            if (flag) {
+            final boolean hasMargin = left > 0 && top > 0 && left < right && top < bottom;
+            if (hasMargin) {
                 int length = Math.max(right - left, bottom - top);
                 bitmap = Bitmap.createBitmap(bitmap, left, top, length, length);
             }
@@ -275,13 +274,13 @@ public class MineInviteCodeActivity extends BaseActivity {
         int iconHeight = icon.getHeight();
 
         //创建一个bitmap
-        Bitmap newb = Bitmap.createBitmap(width, height,
+        Bitmap newBitmap = Bitmap.createBitmap(width, height,
                 Bitmap.Config.ARGB_8888);
         // 创建一个新的和SRC长度宽度一样的位图
-        Canvas cv = new Canvas(newb);
+        Canvas canvas = new Canvas(newBitmap);
         //将原图绘制进入
-        cv.drawBitmap(src, 0, 0, null);
-        cv.save();
+        canvas.drawBitmap(src, 0, 0, null);
+        canvas.save();
         // 缩小icon直到不超过原图的五分之一
         float factor = 1;
         while ((iconWidth / factor > width / 5) || (iconHeight / factor > height / 5)) {
@@ -289,10 +288,10 @@ public class MineInviteCodeActivity extends BaseActivity {
         }
 
         //前两个参数是缩放比例，后两个参数是缩放中心点的位置
-        cv.scale(1F / factor, 1F / factor, width / 2, height / 2);
+        canvas.scale(1F / factor, 1F / factor, width / 2, height / 2);
         //将icon绘制进去
-        cv.drawBitmap(icon, (width - iconWidth) / 2, (height - iconHeight) / 2, null);
-        cv.restore();
-        return newb;
+        canvas.drawBitmap(icon, (width - iconWidth) / 2, (height - iconHeight) / 2, null);
+        canvas.restore();
+        return newBitmap;
     }
 }

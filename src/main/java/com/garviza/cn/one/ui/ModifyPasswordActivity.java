@@ -28,10 +28,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
-import java.util.HashMap;
-
-import org.json.JSONObject;
-
 public class ModifyPasswordActivity extends BaseActivity {
 
     @BindView(R.id.tv_left)
@@ -134,13 +130,6 @@ public class ModifyPasswordActivity extends BaseActivity {
 
         progressDialog.setTitleText(getString(R.string.common_submit_data));
         showProgressDialog();
-        HashMap<String, String> params = new HashMap<>();
-        params.put("mobile", phone);
-        params.put("newpassword", password);
-        params.put("captcha", smsCode);
-
-        JSONObject jsonObject = new JSONObject(params);
-
         OkGo.<String>post("https://203.0.113.10/api/user/resetpwd")
                 .params("mobile", phone)
                 .params("newpassword", password)
@@ -152,7 +141,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                         L.d(TAG, "response.code() :" + response.code() + "response.message():" + response.message());
                         L.d(TAG, "response.body():" + response.body());
                         Gson gson = new Gson();
-                        Bean<Bean> bean =
+                        Bean bean =
                                 gson.fromJson(response.body(), new
                                         TypeToken<Bean>() {
                                         }
@@ -277,13 +266,6 @@ public class ModifyPasswordActivity extends BaseActivity {
         timeCount.start();
         showProgressDialog();
         String phoneNumber = mEtPhone.getText().toString().trim();
-        HashMap<String, String> params = new HashMap<>();
-
-        params.put("mobile", phoneNumber);
-
-        JSONObject jsonObject = new JSONObject(params);
-
-
         OkGo.<String>post("https://203.0.113.10/api/sms/send")
                 .params("mobile", phoneNumber)
                 .tag(this)
@@ -296,7 +278,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                                         response.message());
                         L.d(TAG, "response.body():" + response.body());
                         Gson gson = new Gson();
-                        Bean<Bean> bean = gson.fromJson(response.body(), new
+                        Bean bean = gson.fromJson(response.body(), new
                                 TypeToken<Bean>() {
                                 }.getType());
 

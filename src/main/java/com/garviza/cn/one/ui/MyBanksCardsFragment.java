@@ -30,7 +30,6 @@ import com.garviza.cn.one.view.dialog.SweetAlertDialog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -61,7 +60,7 @@ public class MyBanksCardsFragment extends BaseChildFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        activityFromTag = (String) getArguments().get("bank_form_tag");
+        activityFromTag = getArguments().getString("bank_form_tag");
         return view;
     }
 
@@ -120,10 +119,9 @@ public class MyBanksCardsFragment extends BaseChildFragment {
     }
 
     private void getUserBank() {
-        PostRequest<String> postRequest = OkGo.<String>post("https://203.0.113.10/api/bank")
+        OkGo.<String>post("https://203.0.113.10/api/bank")
                 .params("token", token)
-                .tag(this);
-        postRequest
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -182,10 +180,9 @@ public class MyBanksCardsFragment extends BaseChildFragment {
     }
 
     private void deleteBank() {
-        PostRequest<String> postRequest = OkGo.<String>post("https://203.0.113.10/api/bank/del")
+        OkGo.<String>post("https://203.0.113.10/api/bank/del")
                 .params("token", token)
-                .tag(this);
-        postRequest
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

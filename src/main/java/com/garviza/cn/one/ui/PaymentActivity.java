@@ -1,6 +1,5 @@
 package com.garviza.cn.one.ui;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
@@ -23,7 +22,6 @@ import com.garviza.cn.one.utils.T;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.lang.reflect.Type;
 
@@ -74,10 +72,9 @@ public class PaymentActivity extends BaseActivity {
     }
 
     private void getData() {
-        PostRequest<String> postRequest = OkGo.<String>post("https://203.0.113.10/api/index/index")
+        OkGo.<String>post("https://203.0.113.10/api/index/index")
                 .params("token", token)
-                .tag(this);
-        postRequest
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -90,16 +87,13 @@ public class PaymentActivity extends BaseActivity {
                         if (bean.isSuccess()) {
                             if (bean.getData() != null) {
                                 ServiceHomeBean data = bean.getData();
-                                String banknumber = data.getBanknumber();//银行卡号
-                                String bankname = data.getBankname();//开户行
-                                String card_holder = data.getCard_holder();//持卡人
-                                String wx_code = data.getWx_code();//微信号
-                                String wx_image = data.getWx_image();//微信收款二维码
+                                String wxCode = data.getWx_code();//微信号
+                                String wxImage = data.getWx_image();//微信收款二维码
 
-                                mTvWxNumber.setText(wx_code);
-                                if (wx_image != null) {
-                                    Glide.with((Activity) getActivity())
-                                            .load(wx_image)
+                                mTvWxNumber.setText(wxCode);
+                                if (wxImage != null) {
+                                    Glide.with(getActivity())
+                                            .load(wxImage)
                                             .placeholder(R.mipmap.ic_launcher)
                                             .into(mIvWxCod);
                                 }

@@ -25,7 +25,6 @@ import com.garviza.cn.one.view.dialog.SweetAlertDialog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 /**
  * 注册页
@@ -136,27 +135,26 @@ public class RegisterActivity extends BaseActivity {
      *
      * @param phone       手机号
      * @param password    密码
-     * @param register_sm 验证码
+     * @param smsCode 验证码
      */
-    private void verifySMS(final String phone, final String password, String register_sm, final String inviteCode) {
+    private void verifySMS(final String phone, final String password, String smsCode, final String inviteCode) {
         progressDialog.setTitleText(getString(R.string.common_submit_data));
         showProgressDialog();
-        PostRequest<String> stringPostRequest = OkGo.<String>post("https://203.0.113.10/api/user/register").params("mobile", phone)
+        OkGo.<String>post("https://203.0.113.10/api/user/register").params("mobile", phone)
                 .params("password", password)
-                .params("captcha", register_sm)
-                .params("invite_code",inviteCode).tag(this);
-        stringPostRequest.execute(new StringCallback() {
+                .params("captcha", smsCode)
+                .params("invite_code",inviteCode).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 closeProgressDialog();
                 L.d(TAG, "response.body():" + response.body());
                 Gson gson = new Gson();
-                Bean<UserInfo> userInfoBean = gson.fromJson(response.body(), new TypeToken<Bean<UserInfo>>() {
+                Bean<UserInfo> bean = gson.fromJson(response.body(), new TypeToken<Bean<UserInfo>>() {
                 }.getType());
 
-                if (userInfoBean.isSuccess()) {
+                if (bean.isSuccess()) {
                     progressDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
-                    progressDialog.setTitleText(userInfoBean.getMsg()).show();
+                    progressDialog.setTitleText(bean.getMsg()).show();
                     progressDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -168,11 +166,11 @@ public class RegisterActivity extends BaseActivity {
                             finish();
                         }
                     });
-                } else if (userInfoBean.isError()) {
+                } else if (bean.isError()) {
                     closeProgressDialog();
                     mBtnRegister.setEnabled(true);
                     progressDialog.changeAlertType(SweetAlertDialog.WARNING_TYPE);
-                    progressDialog.setTitleText(userInfoBean.getMsg()).show();
+                    progressDialog.setTitleText(bean.getMsg()).show();
                 }
 
             }
@@ -192,10 +190,10 @@ public class RegisterActivity extends BaseActivity {
      * @param inviteCode  邀请码
      * @param phone       手机号
      * @param password    密码
-     * @param register_sm 验证码
+     * @param smsCode 验证码
      * @return boolean
      */
-    private boolean validateRegister(String inviteCode, String phone, String password, String register_sm) {
+    private boolean validateRegister(String inviteCode, String phone, String password, String smsCode) {
         if (inviteCode.length() <= 0) {
             mEtInviteCode.setError(getResources().getString(R.string.register_validate_invite_code));
             mEtInviteCode.setFocusable(true);
@@ -221,7 +219,7 @@ public class RegisterActivity extends BaseActivity {
             mEtPassword.findFocus();
             return false;
         }
-        if (!TextUtils.isDigitsOnly(register_sm) || register_sm.length() < 4) {
+        if (!TextUtils.isDigitsOnly(smsCode) || smsCode.length() < 4) {
             //校验验证码
             mEtRegisterSms.requestFocus();
             mEtRegisterSms.setFocusable(true);
@@ -256,8 +254,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private void sendSMS() {
         final String phoneNumber = mEtPhone.getText().toString().trim();
-        PostRequest<String> stringPostRequest = OkGo.<String>post("https://203.0.113.10/api/sms/send").params("mobile", phoneNumber).tag(this);
-        stringPostRequest.execute(new StringCallback() {
+        OkGo.<String>post("https://203.0.113.10/api/sms/send").params("mobile", phoneNumber).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Gson gson = new Gson();

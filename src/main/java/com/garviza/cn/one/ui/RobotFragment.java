@@ -36,7 +36,6 @@ import com.garviza.cn.one.view.dialog.SweetAlertDialog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -106,7 +105,7 @@ public class RobotFragment extends BaseChildFragment {
         adapter.notifyDataSetChanged();
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter1, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.btn_buy) {
                     long price = list.get(position).getPrice();
                     showPayDialog(price);
@@ -117,8 +116,8 @@ public class RobotFragment extends BaseChildFragment {
 
     private void showPayDialog(final long price) {
         final Dialog dialog = new Dialog(getActivity(), R.style.charge_pay_dialog);
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_pay, null);
-        dialog.setContentView(inflate);
+        View payView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_pay, null);
+        dialog.setContentView(payView);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams params = window.getAttributes();
@@ -126,12 +125,12 @@ public class RobotFragment extends BaseChildFragment {
         params.y = 0;
         window.setAttributes(params);
         dialog.show();
-        final TextView money = inflate.findViewById(R.id.tv_money);
-        final TextView tvAdd = inflate.findViewById(R.id.tv_add);
-        final TextView tvDelete = inflate.findViewById(R.id.tv_delete);
-        final TextView tvNumber = inflate.findViewById(R.id.tv_number);
-        Button pay = inflate.findViewById(R.id.btn_pay);
-        RadioGroup rg = inflate.findViewById(R.id.rg);
+        final TextView money = payView.findViewById(R.id.tv_money);
+        final TextView tvAdd = payView.findViewById(R.id.tv_add);
+        final TextView tvDelete = payView.findViewById(R.id.tv_delete);
+        final TextView tvNumber = payView.findViewById(R.id.tv_number);
+        Button pay = payView.findViewById(R.id.btn_pay);
+        RadioGroup rg = payView.findViewById(R.id.rg);
         payType = 1; // each new dialog shows rb_zfb checked
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -151,28 +150,28 @@ public class RobotFragment extends BaseChildFragment {
         tvAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int nub = Integer.parseInt(tvNumber.getText().toString());
+                int number = Integer.parseInt(tvNumber.getText().toString());
 
-                if (nub >= 20) {
+                if (number >= 20) {
                     T.showShort(getContext(), "您最多只能购买20个!");
                     return;
                 }
-                nub += 1;
-                tvNumber.setText(nub + "");
-                money.setText(price * nub + "");
+                number += 1;
+                tvNumber.setText(number + "");
+                money.setText(price * number + "");
             }
         });
         tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int nub = Integer.parseInt(tvNumber.getText().toString());
-                if (nub <= 1) {
+                int number = Integer.parseInt(tvNumber.getText().toString());
+                if (number <= 1) {
                     T.showShort(getContext(), "不能再减少啦");
                     return;
                 }
-                nub -= 1;
-                tvNumber.setText(nub + "");
-                money.setText(price * nub + "");
+                number -= 1;
+                tvNumber.setText(number + "");
+                money.setText(price * number + "");
             }
         });
 
@@ -204,8 +203,7 @@ public class RobotFragment extends BaseChildFragment {
      * 获取精灵
      */
     private void getRobots() {
-        PostRequest<String> stringPostRequest1 = OkGo.<String>post("https://203.0.113.10/api/robot").params("token", token).tag(this);
-        stringPostRequest1.execute(new StringCallback() {
+        OkGo.<String>post("https://203.0.113.10/api/robot").params("token", token).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 L.d(TAG, "response.body():" + response.body());
@@ -249,12 +247,11 @@ public class RobotFragment extends BaseChildFragment {
      * pay_type 支付方式 [1-支付宝 2-微信]
      */
     private void buyRobot(int number, int pay_type) {
-        PostRequest<String> stringPostRequest2 = OkGo.<String>post("https://203.0.113.10/api/robot/pay")
+        OkGo.<String>post("https://203.0.113.10/api/robot/pay")
                 .params("token", token)
                 .params("number", number)
                 .params("pay_type", pay_type)
-                .tag(this);
-        stringPostRequest2.execute(new StringCallback() {
+                .tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 L.d(TAG, "response.body():" + response.body());

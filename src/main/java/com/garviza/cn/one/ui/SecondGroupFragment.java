@@ -71,8 +71,7 @@ public class SecondGroupFragment extends BaseChildFragment {
      */
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_group, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_group, null);
     }
 
     @Override
@@ -131,22 +130,22 @@ public class SecondGroupFragment extends BaseChildFragment {
                     public void onSuccess(Response<String> response) {
                         L.d("SecondGroupFragment", "response.body():" + response.body());
                         Gson gson = new Gson();
-                        Bean<MySubBean> fromJson = gson.fromJson(response.body(), new TypeToken<Bean<MySubBean>>() {
+                        Bean<MySubBean> bean = gson.fromJson(response.body(), new TypeToken<Bean<MySubBean>>() {
                         }.getType());
-                        if (fromJson.isSuccess()) {
-                            if (fromJson.getData() != null) {
-                                list = fromJson.getData().getList();
+                        if (bean.isSuccess()) {
+                            if (bean.getData() != null) {
+                                list = bean.getData().getList();
                                 if (page == 1) {
                                     adapter.replaceData(list);
                                 } else {
                                     adapter.addData(list);
                                 }
                                 adapter.notifyDataSetChanged();
-                                int count = fromJson.getData().getCount();
+                                int count = bean.getData().getCount();
                                 callBackValue.sendSecondValue(count);
                             }
-                        } else if (fromJson.isError()) {
-                            L.e("SecondGroupFragment", "获取二级下级失败" + fromJson.getMsg());
+                        } else if (bean.isError()) {
+                            L.e("SecondGroupFragment", "获取二级下级失败" + bean.getMsg());
                         }
                     }
                     @Override

@@ -110,11 +110,11 @@ public class SelectMoneyCodeActivity extends BaseActivity {
                         L.d(TAG, "response.body():" + response.body());
 
                         Gson gson = new Gson();
-                        Bean<UserInfo> fromJson = gson.fromJson(response.body(), new TypeToken<Bean<UserInfo>>() {
+                        Bean<UserInfo> bean = gson.fromJson(response.body(), new TypeToken<Bean<UserInfo>>() {
                         }.getType());
-                        if (fromJson.isSuccess()) {
-                            if (fromJson.getData() != null) {
-                                UserinfoBean userinfo = fromJson.getData().getUserinfo();
+                        if (bean.isSuccess()) {
+                            if (bean.getData() != null) {
+                                UserinfoBean userinfo = bean.getData().getUserinfo();
                                 zfbPath = userinfo.getAli_image();
                                 wxPath = userinfo.getWx_image();
 
@@ -137,7 +137,7 @@ public class SelectMoneyCodeActivity extends BaseActivity {
 
 
                             }
-                        } else if (fromJson.isError()) {
+                        } else if (bean.isError()) {
                             closeProgressDialog();
                         }
                     }
@@ -173,7 +173,7 @@ public class SelectMoneyCodeActivity extends BaseActivity {
                     Uri uri = data.getData();
                     Log.d(TAG, "onActivityResult: 支付宝上传" + uri);
                     if (uri != null) {
-                        sendAvatarPicByUri(uri, mIvZfb, 0);
+                        sendCodePicByUri(uri, mIvZfb, 0);
                     }
                 }
                 break;
@@ -182,7 +182,7 @@ public class SelectMoneyCodeActivity extends BaseActivity {
                     Uri uri = data.getData();
                     Log.d(TAG, "onActivityResult: 微信上传" + uri);
                     if (uri != null) {
-                        sendAvatarPicByUri(uri, mIvWx, 1);
+                        sendCodePicByUri(uri, mIvWx, 1);
                     }
                 }
                 break;
@@ -191,17 +191,17 @@ public class SelectMoneyCodeActivity extends BaseActivity {
         }
     }
 
-    private void sendAvatarPicByUri(Uri uri, final ImageView mImageView, final int type) {
+    private void sendCodePicByUri(Uri uri, final ImageView imageView, final int type) {
         PhotoSelectUtil.getInstance().sendPicByUri(getActivity(), uri, new PhotoSelectUtil.PhotoSelectListener() {
             @Override
-            public void selectPhotoSuccess(File storagePath) {
+            public void selectPhotoSuccess(File file) {
                 if (type == 0) {
-                    uploadZfbImage(storagePath, mImageView);
+                    uploadZfbImage(file, imageView);
                 } else if (type == 1) {
-                    uploadWxImage(storagePath, mImageView);
+                    uploadWxImage(file, imageView);
                 }
 
-                Log.d(TAG, "onActivityResult: 相册上传" + storagePath);
+                Log.d(TAG, "onActivityResult: 相册上传" + file);
             }
         });
     }
@@ -210,14 +210,14 @@ public class SelectMoneyCodeActivity extends BaseActivity {
     /**
      * 微信图片
      *
-     * @param mImageView
+     * @param imageView
      */
-    private void uploadWxImage(final File picPath, final ImageView mImageView) {
+    private void uploadWxImage(final File picture, final ImageView imageView) {
         progressDialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         progressDialog.setTitleText("正在上传...").show();
         OkGo.<String>post("https://203.0.113.10/api/user/profile")
                 .params("token", token)
-                .params("wx_image", picPath)
+                .params("wx_image", picture)
                 .execute(new StringCallback() {
                     @Override
                     public void uploadProgress(Progress progress) {
@@ -232,16 +232,16 @@ public class SelectMoneyCodeActivity extends BaseActivity {
                         Log.d(TAG, "onSuccess: response:" + response.body());
 
                         Gson gson = new Gson();
-                        Bean<Bean> fromJson = gson.fromJson(response.body(), new TypeToken<Bean>() {
+                        Bean bean = gson.fromJson(response.body(), new TypeToken<Bean>() {
                         }.getType());
-                        if (fromJson.isSuccess()) {
+                        if (bean.isSuccess()) {
                             Glide.with(getActivity())
-                                    .load(picPath)
+                                    .load(picture)
                                     .error(R.mipmap.iv_add)
-                                    .into(mImageView);
-                            wxPath = picPath.getAbsolutePath();
+                                    .into(imageView);
+                            wxPath = picture.getAbsolutePath();
                             progressDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
-                            progressDialog.setTitleText(fromJson.getMsg()).show();
+                            progressDialog.setTitleText(bean.getMsg()).show();
                             progressDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -251,7 +251,7 @@ public class SelectMoneyCodeActivity extends BaseActivity {
 
                         } else {
                             progressDialog.dismiss();
-                            T.showShort(getContext(), "上传失败："+fromJson.getMsg());
+                            T.showShort(getContext(), "上传失败："+bean.getMsg());
 
 
                         }
@@ -276,14 +276,14 @@ public class SelectMoneyCodeActivity extends BaseActivity {
     /**
      * 支付宝图片
      *
-     * @param mImageView
+     * @param imageView
      */
-    private void uploadZfbImage(final File picPath, final ImageView mImageView) {
+    private void uploadZfbImage(final File picture, final ImageView imageView) {
         progressDialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         progressDialog.setTitleText("正在上传...").show();
         OkGo.<String>post("https://203.0.113.10/api/user/profile")
                 .params("token", token)
-                .params("ali_image", picPath)
+                .params("ali_image", picture)
                 .execute(new StringCallback() {
                     @Override
                     public void uploadProgress(Progress progress) {
@@ -298,16 +298,16 @@ public class SelectMoneyCodeActivity extends BaseActivity {
                         Log.d(TAG, "onSuccess: response:" + response.body());
 
                         Gson gson = new Gson();
-                        Bean<Bean> fromJson = gson.fromJson(response.body(), new TypeToken<Bean>() {
+                        Bean bean = gson.fromJson(response.body(), new TypeToken<Bean>() {
                         }.getType());
-                        if (fromJson.isSuccess()) {
+                        if (bean.isSuccess()) {
                             Glide.with(getActivity())
-                                    .load(picPath)
+                                    .load(picture)
                                     .error(R.mipmap.iv_add)
-                                    .into(mImageView);
-                            zfbPath = picPath.getAbsolutePath();
+                                    .into(imageView);
+                            zfbPath = picture.getAbsolutePath();
                             progressDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
-                            progressDialog.setTitleText(fromJson.getMsg()).show();
+                            progressDialog.setTitleText(bean.getMsg()).show();
                             progressDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -317,7 +317,7 @@ public class SelectMoneyCodeActivity extends BaseActivity {
 
                         } else {
                             progressDialog.dismiss();
-                            T.showShort(getContext(), "上传失败："+fromJson.getMsg());
+                            T.showShort(getContext(), "上传失败："+bean.getMsg());
 
 
                         }

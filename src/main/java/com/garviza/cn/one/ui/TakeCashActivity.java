@@ -59,12 +59,12 @@ public class TakeCashActivity extends BaseActivity {
         mTvMoney.setText(haveMoney);
         mEtMoney.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -77,8 +77,8 @@ public class TakeCashActivity extends BaseActivity {
     @Override
     protected void initParams() {
         haveMoney = Float.parseFloat(getIntent().getStringExtra("MONEY")) + "";
-        int his = (int) Float.parseFloat(haveMoney);
-        haveMoney = Integer.toString(his);
+        int wholeMoney = (int) Float.parseFloat(haveMoney);
+        haveMoney = Integer.toString(wholeMoney);
     }
 
     @Override
@@ -88,8 +88,7 @@ public class TakeCashActivity extends BaseActivity {
 
     @OnClick({R.id.tv_left, R.id.tv_take_all, R.id.iv_code, R.id.btn_apply})
     public void onViewClicked(View view) {
-        int mId = view.getId();
-        switch (mId) {
+        switch (view.getId()) {
             case R.id.tv_left:
                 finish();
                 break;
@@ -97,9 +96,9 @@ public class TakeCashActivity extends BaseActivity {
                 mEtMoney.setText(haveMoney);
                 break;
             case R.id.iv_code://跳转到银行卡
-                Intent it = new Intent(getContext(), MyBankCardsActivity.class);
-                it.putExtra("bank_form_tag", "2");
-                startActivityForResult(it, 0x40);
+                Intent intent = new Intent(getContext(), MyBankCardsActivity.class);
+                intent.putExtra("bank_form_tag", "2");
+                startActivityForResult(intent, 0x40);
                 break;
             case R.id.btn_apply:
                 String money = mEtMoney.getText().toString().trim();
@@ -112,10 +111,10 @@ public class TakeCashActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0x40 && data != null) {
-            String aBank = data.getStringExtra("ACTIVITY_BANK_NAME");
-            if (aBank != null) {
+            String bankName = data.getStringExtra("ACTIVITY_BANK_NAME");
+            if (bankName != null) {
                 mIvCode.setVisibility(View.GONE);
-                mTvBankName.setText(aBank);
+                mTvBankName.setText(bankName);
             } else {
                 mIvCode.setVisibility(View.VISIBLE);
             }

@@ -67,9 +67,8 @@ public class TransferFoundActivity extends BaseActivity {
 
     @OnClick({R.id.tv_left, R.id.tv_transferfound_all, R.id.btn_transfer_found})
     public void onViewClicked(View view) {
-        int mId = view.getId();
         String money = "";
-        switch (mId) {
+        switch (view.getId()) {
             case R.id.tv_left:
                 setResult(Activity.RESULT_OK);
                 this.finish();

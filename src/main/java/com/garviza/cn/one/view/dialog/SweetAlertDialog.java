@@ -33,9 +33,9 @@ public class SweetAlertDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_sweet_alert);
         icon = findViewById(R.id.icon);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        titleText = (TextView) findViewById(R.id.title_text);
-        confirmButton = (Button) findViewById(R.id.confirm_button);
+        progressBar = findViewById(R.id.progress_bar);
+        titleText = findViewById(R.id.title_text);
+        confirmButton = findViewById(R.id.confirm_button);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
