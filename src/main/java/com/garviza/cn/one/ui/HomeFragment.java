@@ -267,14 +267,14 @@ public class HomeFragment extends BaseChildFragment {
             public void onClick(View v) {
                 //判断用户是否实名认证
                 int number = Integer.parseInt(tvNumber.getText().toString());
-                String id_card = getCommonData().getUserInfo().getId_card();
-                L.d("HomeFragment", "pay: idNumber" + id_card);
-                if (!TextUtils.isEmpty(id_card) && id_card != null) {
+                String idCard = getCommonData().getUserInfo().getId_card();
+                L.d("HomeFragment", "pay: idNumber" + idCard);
+                if (!TextUtils.isEmpty(idCard) && idCard != null) {
                     //以认证成功购买精灵
                     buyRobot(number, payType);
                 } else {
                     //如果未实名认证.跳转实名认证界面
-                    L.d("HomeFragment", "pay-if: idCard" + id_card);
+                    L.d("HomeFragment", "pay-if: idCard" + idCard);
                     Intent intent = new Intent(getContext(), IdCardVerifyActivity.class);
                     startActivityForResult(intent, 101);
                 }

@@ -65,9 +65,6 @@ public class ModifyPasswordActivity extends BaseActivity {
         mEtPhone.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (!hasFocus) {
-                    String phoneNumber = mEtPhone.getText().toString().trim();
-                }
             }
         });
         //输入验证码获取焦点时--上次可能出现的错误

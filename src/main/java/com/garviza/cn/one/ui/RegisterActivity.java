@@ -68,18 +68,12 @@ public class RegisterActivity extends BaseActivity {
         mEtInviteCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (!hasFocus) {
-                    String inviteCode = mEtInviteCode.getText().toString().trim();
-                }
             }
         });
 
         mEtPhone.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (!hasFocus) {
-                    String phone = mEtPhone.getText().toString().trim();
-                }
             }
         });
         mEtRegisterSms.setOnFocusChangeListener(new View.OnFocusChangeListener() {
