@@ -186,9 +186,9 @@ public class BackendServer implements HttpHandler {
                 do own = String.format("A%05d", ++n); while (byInvite(own) != null);
                 return ok("注册成功", login(addUser(mobile, pw, own, (String) inviter.get("mobile")), base));
             case "user/login":
-                Map<String, Object> a = users.get(str(f, "account"));
-                if (a == null || !Objects.equals(a.get("password"), str(f, "password"))) return no("账号或密码错误");
-                return ok("登录成功", login(a, base));
+                Map<String, Object> user = users.get(str(f, "account"));
+                if (user == null || !Objects.equals(user.get("password"), str(f, "password"))) return no("账号或密码错误");
+                return ok("登录成功", login(user, base));
             case "user/resetpwd":
                 if (!captcha(f)) return no("验证码错误");
                 if (!users.containsKey(mobile)) return no("该手机号未注册");
@@ -231,11 +231,11 @@ public class BackendServer implements HttpHandler {
                     number = 0;
                 }
                 if (number < 1 || number > 50) return no("购买数量须为1到50");
-                Map<String, Object> o = map("id", ++ids, "status", 0, "type", 0, "number", number,
+                Map<String, Object> order = map("id", ++ids, "status", 0, "type", 0, "number", number,
                         "pay_type", str(f, "pay_type"), "total", money(price().multiply(BigDecimal.valueOf(number))),
                         "createtime", now());
-                list(u, "orders").add(0, o);
-                return ok("下单成功,请联系客服付款", o);
+                list(u, "orders").add(0, order);
+                return ok("下单成功,请联系客服付款", order);
             case "robot/orderList":
                 return ok("请求成功", map("list", page(list(u, "orders"), f)));
             case "robot/robotList":
@@ -257,10 +257,10 @@ public class BackendServer implements HttpHandler {
             case "bank":
                 return ok("请求成功", u.get("bank"));
             case "bank/add":
-                String bn = str(f, "bankname"), ob = str(f, "opening_bank"), ac = str(f, "account");
-                if (empty(bn) || empty(ob) || empty(ac)) return no("请填写完整的银行卡信息");
+                String bankname = str(f, "bankname"), openingBank = str(f, "opening_bank"), account = str(f, "account");
+                if (empty(bankname) || empty(openingBank) || empty(account)) return no("请填写完整的银行卡信息");
                 if (u.get("bank") != null) return no("已绑定银行卡");
-                u.put("bank", map("bankname", bn, "opening_bank", ob, "account", ac));
+                u.put("bank", map("bankname", bankname, "opening_bank", openingBank, "account", account));
                 return ok("添加成功", null);
             case "bank/del":
                 if (u.get("bank") == null) return no("未绑定银行卡");
